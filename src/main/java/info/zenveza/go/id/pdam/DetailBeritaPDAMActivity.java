@@ -1,0 +1,71 @@
+package info.zenveza.go.id.pdam;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+public class DetailBeritaPDAMActivity extends AppCompatActivity {
+
+    ImageButton imgBack;
+    WebView webViewContent;
+    TextView tvContent;
+
+    String beritaId;
+    String beritaIsi;
+    String beritaTitle;
+    String beritaTgl;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail_berita_pdam);
+
+        beritaId = getIntent().getStringExtra("id");
+        beritaIsi = getIntent().getStringExtra("isi");
+        beritaTitle = getIntent().getStringExtra("title");
+        beritaTgl = getIntent().getStringExtra("tgl");
+
+        webViewContent = (WebView) findViewById(R.id.webViewContent);
+        tvContent = (TextView) findViewById(R.id.tvContent);
+        imgBack = (ImageButton) findViewById(R.id.img_back);
+        ImageView imageView = (ImageView) findViewById(R.id.img_header);
+        Glide.with(this)
+                .load("")
+                .placeholder(ContextCompat.getDrawable(this, R.drawable.header_new))
+                .into(imageView);
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        tvContent.setText(beritaTitle+" - "+beritaTgl);
+
+        System.out.println("isinya : "+beritaIsi);
+        beritaIsi = beritaIsi.replace("&amp;", "&");
+        webViewContent.loadDataWithBaseURL("<html><body style=\"font-size: medium;text-align:justify\"></body></Html>", beritaIsi, "text/html", "utf-8", null);
+        webViewContent.getSettings().setJavaScriptEnabled(true);
+        webViewContent.setBackgroundColor(Color.WHITE);
+        webViewContent.setWebViewClient(new WebViewClient());
+
+    }
+}

@@ -1,0 +1,11 @@
+package info.zenveza.go.id.pdam.library;
+
+/**
+ * Plain field holder; fields stay null until assigned.
+ */
+public class BeritaPDAM {
+    public String id;
+    public String title;
+    public String tgl;
+    public String isi;
+}
