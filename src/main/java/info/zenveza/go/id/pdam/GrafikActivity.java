@@ -569,7 +569,7 @@ public class GrafikActivity extends AppCompatActivity implements DatePickerDialo
      * The toggle group takes a Kotlin function, hence the Unit return type. null is returned as
      * the value.
      */
-    private Unit handleToggleSelected(final ThemedButton button) {
+    Unit handleToggleSelected(final ThemedButton button) {
         if (button.getId() == R.id.tagihan) {
             selectedChartType = "Tagihan";
             txtTitleY.setText("Tagihan (Rp.)");

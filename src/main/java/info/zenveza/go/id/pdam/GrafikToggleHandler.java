@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import nl.bryanderidder.themedtogglebuttongroup.ThemedButton;
 
 /**
- * Kotlin Function1 that forwards a selected ThemedButton to GrafikActivity.onToggleSelected and
+ * Kotlin Function1 that forwards a selected ThemedButton to GrafikActivity.handleToggleSelected and
  * returns null.
  */
 public final class GrafikToggleHandler implements Function1 {
@@ -17,7 +17,7 @@ public final class GrafikToggleHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.grafikActivity.onToggleSelected((ThemedButton) obj);
+        this.grafikActivity.handleToggleSelected((ThemedButton) obj);
         return null;
     }
 }

@@ -652,7 +652,7 @@ public class PemasanganDataAlamatActivity extends AppCompatActivity {
         databaseHelper = new DatabaseHelper1(getApplicationContext());
         try {
             databaseHelper.createDataBase();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -90,7 +90,7 @@ public class UkuranMeterDao extends AbstractDao<UkuranMeter, Long> {
     }
 
     @Override
-    protected final boolean h() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -47,7 +47,7 @@ public class ActivityBaruBindingImpl extends ActivityBaruBinding  {
             // Any non-zero value means bindings are pending, which hasPendingBindings reports.
             mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ActivityBaruBindingImpl extends ActivityBaruBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // Only resets the dirty flags; there are no expressions to evaluate.
         synchronized(this) {
             mDirtyFlags = 0;

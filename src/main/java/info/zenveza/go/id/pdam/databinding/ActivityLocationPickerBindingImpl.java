@@ -23,18 +23,18 @@ public class ActivityLocationPickerBindingImpl extends ActivityLocationPickerBin
         // Values are slots in the array returned by mapBindings. Slot 0 is always the root, so the
         // 12 ids take slots 1 to 12.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.toolbar_search, 1);
-        sViewsWithIds.put(R.ViewId.ll_search, 2);
-        sViewsWithIds.put(R.ViewId.et_search, 3);
-        sViewsWithIds.put(R.ViewId.iv_searchClear, 4);
-        sViewsWithIds.put(R.ViewId.pb_loading, 5);
-        sViewsWithIds.put(R.ViewId.lv_searchResult, 6);
-        sViewsWithIds.put(R.ViewId.fabMyLocation, 7);
-        sViewsWithIds.put(R.ViewId.fl_infoLocation, 8);
-        sViewsWithIds.put(R.ViewId.fabAccept, 9);
-        sViewsWithIds.put(R.ViewId.tv_infoStreet, 10);
-        sViewsWithIds.put(R.ViewId.tv_infoCity, 11);
-        sViewsWithIds.put(R.ViewId.tv_infoCoordinate, 12);
+        sViewsWithIds.put(R.id.toolbar_search, 1);
+        sViewsWithIds.put(R.id.ll_search, 2);
+        sViewsWithIds.put(R.id.et_search, 3);
+        sViewsWithIds.put(R.id.iv_searchClear, 4);
+        sViewsWithIds.put(R.id.pb_loading, 5);
+        sViewsWithIds.put(R.id.lv_searchResult, 6);
+        sViewsWithIds.put(R.id.fabMyLocation, 7);
+        sViewsWithIds.put(R.id.fl_infoLocation, 8);
+        sViewsWithIds.put(R.id.fabAccept, 9);
+        sViewsWithIds.put(R.id.tv_infoStreet, 10);
+        sViewsWithIds.put(R.id.tv_infoCity, 11);
+        sViewsWithIds.put(R.id.tv_infoCoordinate, 12);
     }
     // views
     @NonNull

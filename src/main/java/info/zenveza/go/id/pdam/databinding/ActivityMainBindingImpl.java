@@ -19,8 +19,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root (contentFrame), so the two ids take slots 1 and 2.
-        sViewsWithIds.put(R.ViewId.frame_container, 1);
-        sViewsWithIds.put(R.ViewId.bottom_navigation, 2);
+        sViewsWithIds.put(R.id.frame_container, 1);
+        sViewsWithIds.put(R.id.bottom_navigation, 2);
     }
 
     public ActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -23,24 +23,24 @@ public class ActivityPemasanganDataAlamatBindingImpl extends ActivityPemasanganD
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root ConstraintLayout, so these 18 ids take slots 1 to 18. Each number
         // must stay unique and below the count given to mapBindings.
-        sViewsWithIds.put(R.ViewId.header, 1);
-        sViewsWithIds.put(R.ViewId.img_header, 2);
-        sViewsWithIds.put(R.ViewId.img_back, 3);
-        sViewsWithIds.put(R.ViewId.txt_title, 4);
-        sViewsWithIds.put(R.ViewId.nav, 5);
-        sViewsWithIds.put(R.ViewId.iv_back, 6);
-        sViewsWithIds.put(R.ViewId.iv_next, 7);
-        sViewsWithIds.put(R.ViewId.content, 8);
-        sViewsWithIds.put(R.ViewId.tv_latitude, 9);
-        sViewsWithIds.put(R.ViewId.tv_longitude, 10);
-        sViewsWithIds.put(R.ViewId.tv_jalan, 11);
-        sViewsWithIds.put(R.ViewId.et_gang, 12);
-        sViewsWithIds.put(R.ViewId.et_no, 13);
-        sViewsWithIds.put(R.ViewId.et_tambahan, 14);
-        sViewsWithIds.put(R.ViewId.tv_kecamatan, 15);
-        sViewsWithIds.put(R.ViewId.tv_kelurahan, 16);
-        sViewsWithIds.put(R.ViewId.et_keterangan_alamat, 17);
-        sViewsWithIds.put(R.ViewId.btnNext, 18);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.img_header, 2);
+        sViewsWithIds.put(R.id.img_back, 3);
+        sViewsWithIds.put(R.id.txt_title, 4);
+        sViewsWithIds.put(R.id.nav, 5);
+        sViewsWithIds.put(R.id.iv_back, 6);
+        sViewsWithIds.put(R.id.iv_next, 7);
+        sViewsWithIds.put(R.id.content, 8);
+        sViewsWithIds.put(R.id.tv_latitude, 9);
+        sViewsWithIds.put(R.id.tv_longitude, 10);
+        sViewsWithIds.put(R.id.tv_jalan, 11);
+        sViewsWithIds.put(R.id.et_gang, 12);
+        sViewsWithIds.put(R.id.et_no, 13);
+        sViewsWithIds.put(R.id.et_tambahan, 14);
+        sViewsWithIds.put(R.id.tv_kecamatan, 15);
+        sViewsWithIds.put(R.id.tv_kelurahan, 16);
+        sViewsWithIds.put(R.id.et_keterangan_alamat, 17);
+        sViewsWithIds.put(R.id.btnNext, 18);
     }
     // views
     @NonNull

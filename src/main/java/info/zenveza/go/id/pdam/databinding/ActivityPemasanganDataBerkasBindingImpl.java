@@ -26,17 +26,17 @@ public class ActivityPemasanganDataBerkasBindingImpl extends ActivityPemasanganD
         // Key is a view id and value is its slot in the bindings array. Slot 0 is kept for the
         // root, so the ids start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.header, 1);
-        sViewsWithIds.put(R.ViewId.img_header, 2);
-        sViewsWithIds.put(R.ViewId.img_back, 3);
-        sViewsWithIds.put(R.ViewId.txt_title, 4);
-        sViewsWithIds.put(R.ViewId.nav, 5);
-        sViewsWithIds.put(R.ViewId.iv_back, 6);
-        sViewsWithIds.put(R.ViewId.iv_next, 7);
-        sViewsWithIds.put(R.ViewId.scrollView, 8);
-        sViewsWithIds.put(R.ViewId.ib_unduh, 9);
-        sViewsWithIds.put(R.ViewId.rv_upload, 10);
-        sViewsWithIds.put(R.ViewId.btnNext, 11);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.img_header, 2);
+        sViewsWithIds.put(R.id.img_back, 3);
+        sViewsWithIds.put(R.id.txt_title, 4);
+        sViewsWithIds.put(R.id.nav, 5);
+        sViewsWithIds.put(R.id.iv_back, 6);
+        sViewsWithIds.put(R.id.iv_next, 7);
+        sViewsWithIds.put(R.id.scrollView, 8);
+        sViewsWithIds.put(R.id.ib_unduh, 9);
+        sViewsWithIds.put(R.id.rv_upload, 10);
+        sViewsWithIds.put(R.id.btnNext, 11);
     }
     @NonNull
     private final ConstraintLayout mboundView0;
@@ -65,7 +65,7 @@ public class ActivityPemasanganDataBerkasBindingImpl extends ActivityPemasanganD
         // The layout root must be a ConstraintLayout, or this cast throws.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        r(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -84,7 +84,7 @@ public class ActivityPemasanganDataBerkasBindingImpl extends ActivityPemasanganD
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     // dirty flag
@@ -101,7 +101,7 @@ public class ActivityPemasanganDataBerkasBindingImpl extends ActivityPemasanganD
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -26,20 +26,20 @@ public class ActivityPemasanganDataPemohonBindingImpl extends ActivityPemasangan
         // Maps view id to bindings slot. Slot 0 is the root, so these run from 1 to 14 with no
         // gaps.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.header, 1);
-        sViewsWithIds.put(R.ViewId.img_header, 2);
-        sViewsWithIds.put(R.ViewId.img_back, 3);
-        sViewsWithIds.put(R.ViewId.txt_title, 4);
-        sViewsWithIds.put(R.ViewId.nav, 5);
-        sViewsWithIds.put(R.ViewId.iv_back, 6);
-        sViewsWithIds.put(R.ViewId.iv_next, 7);
-        sViewsWithIds.put(R.ViewId.content, 8);
-        sViewsWithIds.put(R.ViewId.et_nama, 9);
-        sViewsWithIds.put(R.ViewId.et_npwp, 10);
-        sViewsWithIds.put(R.ViewId.et_alamatpemohon, 11);
-        sViewsWithIds.put(R.ViewId.et_hp1, 12);
-        sViewsWithIds.put(R.ViewId.et_hp2, 13);
-        sViewsWithIds.put(R.ViewId.btnNext, 14);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.img_header, 2);
+        sViewsWithIds.put(R.id.img_back, 3);
+        sViewsWithIds.put(R.id.txt_title, 4);
+        sViewsWithIds.put(R.id.nav, 5);
+        sViewsWithIds.put(R.id.iv_back, 6);
+        sViewsWithIds.put(R.id.iv_next, 7);
+        sViewsWithIds.put(R.id.content, 8);
+        sViewsWithIds.put(R.id.et_nama, 9);
+        sViewsWithIds.put(R.id.et_npwp, 10);
+        sViewsWithIds.put(R.id.et_alamatpemohon, 11);
+        sViewsWithIds.put(R.id.et_hp1, 12);
+        sViewsWithIds.put(R.id.et_hp2, 13);
+        sViewsWithIds.put(R.id.btnNext, 14);
     }
     @NonNull
     private final ConstraintLayout mboundView0;
@@ -71,7 +71,7 @@ public class ActivityPemasanganDataPemohonBindingImpl extends ActivityPemasangan
         // Fails with a ClassCastException unless the layout root is a ConstraintLayout.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        r(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -94,7 +94,7 @@ public class ActivityPemasanganDataPemohonBindingImpl extends ActivityPemasangan
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     // dirty flag
@@ -117,7 +117,7 @@ public class ActivityPemasanganDataPemohonBindingImpl extends ActivityPemasangan
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -26,34 +26,34 @@ public class ActivityPemasanganDataPersilBindingImpl extends ActivityPemasanganD
         // View id to bindings slot. Slot 0 is the root, so the ids fill 1 to 28 and each number is
         // used once.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.header, 1);
-        sViewsWithIds.put(R.ViewId.img_header, 2);
-        sViewsWithIds.put(R.ViewId.img_back, 3);
-        sViewsWithIds.put(R.ViewId.txt_title, 4);
-        sViewsWithIds.put(R.ViewId.nav, 5);
-        sViewsWithIds.put(R.ViewId.iv_back, 6);
-        sViewsWithIds.put(R.ViewId.iv_next, 7);
-        sViewsWithIds.put(R.ViewId.content, 8);
-        sViewsWithIds.put(R.ViewId.txt_luas_tanah, 9);
-        sViewsWithIds.put(R.ViewId.et_luastanah, 10);
-        sViewsWithIds.put(R.ViewId.txt_panjang_tanah, 11);
-        sViewsWithIds.put(R.ViewId.et_panjangtanah, 12);
-        sViewsWithIds.put(R.ViewId.txt_lebar_tanah, 13);
-        sViewsWithIds.put(R.ViewId.et_lebartanah, 14);
-        sViewsWithIds.put(R.ViewId.txt_luas_bang, 15);
-        sViewsWithIds.put(R.ViewId.et_luasbangunan, 16);
-        sViewsWithIds.put(R.ViewId.txt_panjang_bang, 17);
-        sViewsWithIds.put(R.ViewId.et_panjangbangunan, 18);
-        sViewsWithIds.put(R.ViewId.txt_lebar_bang, 19);
-        sViewsWithIds.put(R.ViewId.et_lebarbangunan, 20);
-        sViewsWithIds.put(R.ViewId.spinner_statustanah, 21);
-        sViewsWithIds.put(R.ViewId.et_statustanahlainnya, 22);
-        sViewsWithIds.put(R.ViewId.et_njop, 23);
-        sViewsWithIds.put(R.ViewId.spinner_dayalistrik, 24);
-        sViewsWithIds.put(R.ViewId.chb_kontrak1, 25);
-        sViewsWithIds.put(R.ViewId.chb_kontrak2, 26);
-        sViewsWithIds.put(R.ViewId.txt_kontrak, 27);
-        sViewsWithIds.put(R.ViewId.btnNext, 28);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.img_header, 2);
+        sViewsWithIds.put(R.id.img_back, 3);
+        sViewsWithIds.put(R.id.txt_title, 4);
+        sViewsWithIds.put(R.id.nav, 5);
+        sViewsWithIds.put(R.id.iv_back, 6);
+        sViewsWithIds.put(R.id.iv_next, 7);
+        sViewsWithIds.put(R.id.content, 8);
+        sViewsWithIds.put(R.id.txt_luas_tanah, 9);
+        sViewsWithIds.put(R.id.et_luastanah, 10);
+        sViewsWithIds.put(R.id.txt_panjang_tanah, 11);
+        sViewsWithIds.put(R.id.et_panjangtanah, 12);
+        sViewsWithIds.put(R.id.txt_lebar_tanah, 13);
+        sViewsWithIds.put(R.id.et_lebartanah, 14);
+        sViewsWithIds.put(R.id.txt_luas_bang, 15);
+        sViewsWithIds.put(R.id.et_luasbangunan, 16);
+        sViewsWithIds.put(R.id.txt_panjang_bang, 17);
+        sViewsWithIds.put(R.id.et_panjangbangunan, 18);
+        sViewsWithIds.put(R.id.txt_lebar_bang, 19);
+        sViewsWithIds.put(R.id.et_lebarbangunan, 20);
+        sViewsWithIds.put(R.id.spinner_statustanah, 21);
+        sViewsWithIds.put(R.id.et_statustanahlainnya, 22);
+        sViewsWithIds.put(R.id.et_njop, 23);
+        sViewsWithIds.put(R.id.spinner_dayalistrik, 24);
+        sViewsWithIds.put(R.id.chb_kontrak1, 25);
+        sViewsWithIds.put(R.id.chb_kontrak2, 26);
+        sViewsWithIds.put(R.id.txt_kontrak, 27);
+        sViewsWithIds.put(R.id.btnNext, 28);
     }
     @NonNull
     private final ConstraintLayout mboundView0;
@@ -100,7 +100,7 @@ public class ActivityPemasanganDataPersilBindingImpl extends ActivityPemasanganD
         // Throws unless the layout root is a ConstraintLayout.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        r(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -122,7 +122,7 @@ public class ActivityPemasanganDataPersilBindingImpl extends ActivityPemasanganD
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     // dirty flag
@@ -142,7 +142,7 @@ public class ActivityPemasanganDataPersilBindingImpl extends ActivityPemasanganD
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -19,8 +19,8 @@ public class SheetImplementasiBindingImpl extends SheetImplementasiBinding {
     static {
         // The value is the slot in the bindings array. Slot 0 is the root, so these ids take 1 and
         // 2 and mapBindings is given a size of 3.
-        sViewsWithIds.put(info.zenveza.go.id.pdam.R.ViewId.tv_judul, 1);
-        sViewsWithIds.put(info.zenveza.go.id.pdam.R.ViewId.act_implementasi_nama, 2);
+        sViewsWithIds.put(info.zenveza.go.id.pdam.R.id.tv_judul, 1);
+        sViewsWithIds.put(info.zenveza.go.id.pdam.R.id.act_implementasi_nama, 2);
     }
     @NonNull
     private final android.widget.LinearLayout layoutRoot;
@@ -35,7 +35,7 @@ public class SheetImplementasiBindingImpl extends SheetImplementasiBinding {
             );
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        r(root);
+        setRootTag(root);
         // rebind dirty flags
         invalidateAll();
     }
@@ -47,7 +47,7 @@ public class SheetImplementasiBindingImpl extends SheetImplementasiBinding {
                 // Replaces the all-ones start value with bit 0, the single pending rebind.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SheetImplementasiBindingImpl extends SheetImplementasiBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             // Cleared under the lock so that hasPendingBindings reports false afterwards.
             mDirtyFlags = 0;

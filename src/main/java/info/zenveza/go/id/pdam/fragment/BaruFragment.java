@@ -78,21 +78,21 @@ public class BaruFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_baru, container, false);
         session = new SessionManager(requireActivity());
-        ImageView imgHeader = view.findViewById(R.ViewId.img_header);
+        ImageView imgHeader = view.findViewById(R.id.img_header);
         Glide.with(this)
                 .load("")
                 .placeholder(ContextCompat.getDrawable(mContext, R.drawable.header_new))
                 .into(imgHeader);
-        layoutInfoJadwal = view.findViewById(R.ViewId.layout_info_jadwal);
-        layoutCatatMandiri = view.findViewById(R.ViewId.layout_catat_mandiri);
-        layoutSlipCater = view.findViewById(R.ViewId.layout_slip_cater);
-        layoutTagihan = view.findViewById(R.ViewId.layout_tagihan);
-        layoutGrafik = view.findViewById(R.ViewId.layout_grafik);
-        layoutSetting = view.findViewById(R.ViewId.layout_setting);
-        nameText = view.findViewById(R.ViewId.txt_nama);
-        nopelText = view.findViewById(R.ViewId.txt_nopel);
-        emailText = view.findViewById(R.ViewId.txt_email);
-        hpText = view.findViewById(R.ViewId.txt_hp);
+        layoutInfoJadwal = view.findViewById(R.id.layout_info_jadwal);
+        layoutCatatMandiri = view.findViewById(R.id.layout_catat_mandiri);
+        layoutSlipCater = view.findViewById(R.id.layout_slip_cater);
+        layoutTagihan = view.findViewById(R.id.layout_tagihan);
+        layoutGrafik = view.findViewById(R.id.layout_grafik);
+        layoutSetting = view.findViewById(R.id.layout_setting);
+        nameText = view.findViewById(R.id.txt_nama);
+        nopelText = view.findViewById(R.id.txt_nopel);
+        emailText = view.findViewById(R.id.txt_email);
+        hpText = view.findViewById(R.id.txt_hp);
 
         // Any exception while filling the header, including a missing saved entry, is caught and
         // shown as a toast. The click handlers below are still wired.
@@ -127,7 +127,7 @@ public class BaruFragment extends Fragment {
             Toast.makeText(mContext, "Terjadi kesalah ketika memuat data (" + e.getMessage() + ")", Toast.LENGTH_SHORT).show();
         }
 
-        imgBack = view.findViewById(R.ViewId.img_back);
+        imgBack = view.findViewById(R.id.img_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

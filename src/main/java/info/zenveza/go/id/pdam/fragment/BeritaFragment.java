@@ -125,11 +125,11 @@ public class BeritaFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_berita, container, false);
         // Applies to the whole activity window, not just this fragment.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        progressBar = view.findViewById(R.ViewId.pB);
-        listView = view.findViewById(R.ViewId.LV);
+        progressBar = view.findViewById(R.id.pB);
+        listView = view.findViewById(R.id.LV);
         progressBar.setVisibility(View.VISIBLE);
-        imgBack = view.findViewById(R.ViewId.img_back);
-        ImageView imgHeader = view.findViewById(R.ViewId.img_header);
+        imgBack = view.findViewById(R.id.img_back);
+        ImageView imgHeader = view.findViewById(R.id.img_header);
         Glide.with(this)
                 .load("")
                 .placeholder(ContextCompat.getDrawable(mContext, R.drawable.header_new))
@@ -140,7 +140,7 @@ public class BeritaFragment extends Fragment {
                 requireActivity().finish();
             }
         });
-        btnRefresh = view.findViewById(R.ViewId.btnRefresh);
+        btnRefresh = view.findViewById(R.id.btnRefresh);
         btnRefresh.setOnTouchListener(new ButtonClick());
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,68 @@
+package info.zenveza.go.id.pdam.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import info.zenveza.go.id.pdam.R;
+import info.zenveza.go.id.pdam.model.UploadFotoModel;
+
+import java.util.List;
+
+/**
+ * RecyclerView adapter for photo slots: the slot title and its Bitmap. Taps are handled by the
+ * host's touch listener.
+ */
+public class UploadBitmapFotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private List<UploadFotoModel> items;
+
+    public UploadBitmapFotoAdapter(List<UploadFotoModel> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        DataViewHolder dataViewHolder = (DataViewHolder) holder;
+        UploadFotoModel model = items.get(position);
+
+        dataViewHolder.title.setText(model.getTitle());
+        // An empty slot shows the camera placeholder.
+        if (model.getBitmap() != null) {
+            dataViewHolder.image.setImageBitmap(model.getBitmap());
+        } else {
+            dataViewHolder.image.setImageResource(R.drawable.photo_icon);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upload_foto_slot, parent, false);
+        return new DataViewHolder(view);
+    }
+
+    static class DataViewHolder extends RecyclerView.ViewHolder {
+
+        TextView title;
+        ImageView image;
+
+        public DataViewHolder(View itemView) {
+            super(itemView);
+
+            title = itemView.findViewById(R.id.txt_upload_title);
+            image = itemView.findViewById(R.id.img_upload_foto);
+        }
+    }
+
+}

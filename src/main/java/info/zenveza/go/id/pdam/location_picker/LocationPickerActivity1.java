@@ -1,0 +1,211 @@
+package info.zenveza.go.id.pdam.location_picker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import info.zenveza.go.id.pdam.R;
+import info.zenveza.go.id.pdam.databinding.ActivityLocationPicker1Binding;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Picks a point without a map: the caller's point, the device's last known location, or a place
+ * found by name. Confirming returns RESULT_OK with double "latitude", double "longitude" and
+ * String "address".
+ */
+public class LocationPickerActivity1 extends AppCompatActivity {
+
+    private ActivityLocationPicker1Binding binding;
+    private Geocoder geocoder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    private final List<Address> searchResults = new ArrayList<>();
+    private ArrayAdapter<String> searchAdapter;
+
+    private boolean hasLocation = false;
+    private double latitude, longitude;
+    private String address = "";
+
+    public static class Builder {
+
+        public Builder() {
+        }
+
+        public Intent build(Context context) {
+            return new Intent(context, LocationPickerActivity1.class);
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_location_picker1);
+        geocoder = new Geocoder(this, Locale.getDefault());
+
+        searchAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        binding.lvSearchResult.setAdapter(searchAdapter);
+        binding.lvSearchResult.setOnItemClickListener((parent, view, position, id) -> {
+            Address picked = searchResults.get(position);
+            binding.lvSearchResult.setVisibility(View.GONE);
+            setLocation(picked.getLatitude(), picked.getLongitude());
+        });
+
+        binding.etSearch.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                search(binding.etSearch.getText().toString());
+                return true;
+            }
+            return false;
+        });
+        binding.ivSearchClear.setOnClickListener(v -> {
+            binding.etSearch.setText("");
+            binding.lvSearchResult.setVisibility(View.GONE);
+        });
+        binding.fabMyLocation.setOnClickListener(v -> useMyLocation());
+        binding.fabAccept.setOnClickListener(v -> accept());
+
+        // The callers send their current point as text: "-", "0" or null mean none yet.
+        try {
+            double lat = Double.parseDouble(getIntent().getStringExtra("latitude"));
+            double lon = Double.parseDouble(getIntent().getStringExtra("longitude"));
+            if (lat != 0 || lon != 0) {
+                setLocation(lat, lon);
+                return;
+            }
+        } catch (NullPointerException | NumberFormatException e) {
+            // No usable point given.
+        }
+        useMyLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    /**
+     * The newest last known fix of the GPS and network providers.
+     */
+    private void useMyLocation() {
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        Location best = null;
+        try {
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                Location location = locationManager.getLastKnownLocation(provider);
+                if (location != null && (best == null || location.getTime() > best.getTime())) {
+                    best = location;
+                }
+            }
+        } catch (SecurityException | IllegalArgumentException e) {
+            best = null;
+        }
+        if (best != null) {
+            setLocation(best.getLatitude(), best.getLongitude());
+        } else {
+            Toast.makeText(this, "Lokasi tidak ditemukan", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Shows the point at once, then its address when the geocoder answers.
+     */
+    private void setLocation(double lat, double lon) {
+        hasLocation = true;
+        latitude = lat;
+        longitude = lon;
+        address = coordinates(lat, lon);
+        binding.tvInfoStreet.setText(address);
+        binding.tvInfoCity.setText("");
+        binding.tvInfoCoordinate.setText(address);
+
+        disposables.add(Observable.fromCallable(() -> geocoder.getFromLocation(lat, lon, 1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addresses -> {
+                    // A later pick may have replaced this point meanwhile.
+                    if (lat != latitude || lon != longitude || addresses.isEmpty()) {
+                        return;
+                    }
+                    Address found = addresses.get(0);
+                    if (found.getMaxAddressLineIndex() >= 0) {
+                        address = found.getAddressLine(0);
+                        binding.tvInfoStreet.setText(address);
+                    }
+                    binding.tvInfoCity.setText(found.getLocality() != null ? found.getLocality() : "");
+                }, throwable -> {
+                    // Without a geocoder the coordinates stay as the address.
+                }));
+    }
+
+    private void search(String query) {
+        if (query.trim().isEmpty()) {
+            return;
+        }
+        binding.pbLoading.setVisibility(View.VISIBLE);
+        disposables.add(Observable.fromCallable(() -> geocoder.getFromLocationName(query, 5))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addresses -> {
+                    binding.pbLoading.setVisibility(View.GONE);
+                    searchResults.clear();
+                    searchResults.addAll(addresses);
+                    searchAdapter.clear();
+                    for (Address found : addresses) {
+                        searchAdapter.add(found.getMaxAddressLineIndex() >= 0 ? found.getAddressLine(0)
+                                : coordinates(found.getLatitude(), found.getLongitude()));
+                    }
+                    if (addresses.isEmpty()) {
+                        binding.lvSearchResult.setVisibility(View.GONE);
+                        Toast.makeText(this, "Lokasi tidak ditemukan", Toast.LENGTH_SHORT).show();
+                    } else {
+                        binding.lvSearchResult.setVisibility(View.VISIBLE);
+                    }
+                }, throwable -> {
+                    binding.pbLoading.setVisibility(View.GONE);
+                    Toast.makeText(this, "Pencarian lokasi gagal", Toast.LENGTH_SHORT).show();
+                }));
+    }
+
+    private void accept() {
+        if (!hasLocation) {
+            Toast.makeText(this, "Lokasi belum dipilih", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent result = new Intent();
+        result.putExtra("latitude", latitude);
+        result.putExtra("longitude", longitude);
+        result.putExtra("address", address);
+        setResult(RESULT_OK, result);
+        finish();
+    }
+
+    private static String coordinates(double lat, double lon) {
+        return String.format(Locale.US, "%.6f, %.6f", lat, lon);
+    }
+}

@@ -1,0 +1,7 @@
+package info.zenveza.go.id.pdam.model;
+
+/**
+ * Reply of content/instagram/content. Nothing reads its content.
+ */
+public class InfoResponse {
+}

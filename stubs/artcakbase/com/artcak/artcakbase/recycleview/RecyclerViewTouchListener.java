@@ -1,0 +1,56 @@
+// Stand-in for com.artcak.artcakbase.recycleview.RecyclerViewTouchListener (the artcakbase
+// helper library, not served here). Written from KeluhanActivity and
+// PemasanganDataBerkasActivity: new RecyclerViewTouchListener(context, recyclerView, listener)
+// passed to addOnItemTouchListener. A GestureDetector turns taps and long presses on a row into
+// listener.onClick / onLongClick with the row's adapter position. Touches are not consumed.
+package com.artcak.artcakbase.recycleview;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class RecyclerViewTouchListener implements RecyclerView.OnItemTouchListener {
+
+    private final GestureDetector gestureDetector;
+    private final RecyclerViewClickListener clickListener;
+
+    public RecyclerViewTouchListener(Context context, final RecyclerView recyclerView,
+                                     final RecyclerViewClickListener clickListener) {
+        this.clickListener = clickListener;
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                if (child != null) {
+                    clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+        View child = rv.findChildViewUnder(e.getX(), e.getY());
+        if (child != null && gestureDetector.onTouchEvent(e)) {
+            clickListener.onClick(child, rv.getChildAdapterPosition(child));
+        }
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+}

@@ -1,0 +1,6 @@
+package stubserver;
+
+/** One area of the app's remote calls; registers its routes once, when the server starts. */
+public interface Area {
+    void register(Router r);
+}

@@ -1,0 +1,126 @@
+package stubserver;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The dashboard's calls (JOBS.md A1-A3, B2): banners, news with ke/limit paging, the Instagram
+ * info cards, the logout, plus the images those answers link to and the banner pages the
+ * slider opens. Data: data/dashboard.json (banners, berita, ig_feed); logouts are kept in
+ * memory under "logouts".
+ */
+public class DashboardArea implements Area {
+
+    /** DashboardActivity's base, https://service.example/cis/. */
+    static final String SERVICE = "service.example";
+    /** BeritaFragment's base, https://webservice.water-utility.example/cis/. */
+    static final String WEBSERVICE_BERITA = "webservice.water-utility.example";
+    /** ApiInterface.getIgFeed's absolute URL host. */
+    static final String WWW = "www.water-utility.example";
+    /** SliderAdapter opens https://www.waterportal.example/read/&lt;slug&gt;. */
+    static final String PORTAL = "www.waterportal.example";
+    /** DashboardActivity.doLogout's Volley URL host. */
+    static final String METER_API = "meter-api.example";
+
+    private final Map<String, Object> data = Data.load("dashboard");
+
+    @Override
+    public void register(Router r) {
+        r.post(SERVICE, "/cis/info/banner", this::banner);
+        r.post(SERVICE, "/cis/info/berita", this::berita);
+        r.post(WEBSERVICE_BERITA, "/cis/info/berita", this::berita);
+        r.get(WWW, "/api/ig-feed", this::igFeed);
+        r.get(PORTAL, "/read/{slug}", this::read);
+        r.post(METER_API, "/api/logout", this::logout);
+        r.get(SERVICE, "/images/{name}", this::image);
+        r.get(WWW, "/images/{name}", this::image);
+    }
+
+    /** BannerResponse: data[] (Banner: id, category, category_id, created_at, image, youtubeid, detail.slug), next. */
+    private Response banner(Request req) {
+        List<Object> banners = sorted("banners", "created_at");
+        return Response.json(Json.obj("data", banners, "next", null));
+    }
+
+    /**
+     * List&lt;ResponseBeritaItem&gt; (article_id, title, isiberita, posting_date), newest first,
+     * ke items skipped, at most limit items. A missing or bad ke/limit is a 422 with "error".
+     */
+    private Response berita(Request req) {
+        int ke = req.intParam("ke", -1);
+        int limit = req.intParam("limit", -1);
+        if (ke < 0 || limit < 1) {
+            return Response.json(422, Json.obj("error", "Parameter ke dan limit harus berupa angka (ke >= 0, limit >= 1)"));
+        }
+        List<Object> all = sorted("berita", "posting_date");
+        return Response.json(new ArrayList<>(all.subList(Math.min(ke, all.size()), Math.min(ke + limit, all.size()))));
+    }
+
+    /** List&lt;DataInfo&gt; (id, caption, media_type, media_url, permalink, timestamp), newest first. */
+    private Response igFeed(Request req) {
+        return Response.json(sorted("ig_feed", "timestamp"));
+    }
+
+    /** The page a banner links to, built from its detail. */
+    private Response read(Request req) {
+        String slug = req.pathParam("slug");
+        synchronized (data) {
+            for (Object o : Json.list(data.get("banners"))) {
+                Map<String, Object> detail = Json.map(Json.map(o).get("detail"));
+                if (slug.equals(detail.get("slug"))) {
+                    return Response.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + detail.get("title")
+                            + "</title></head><body><h1>" + detail.get("title") + "</h1>" + detail.get("content") + "</body></html>");
+                }
+            }
+        }
+        return Response.bytes(404, "text/html; charset=utf-8", "<html><body><h1>Halaman tidak ditemukan</h1></body></html>".getBytes());
+    }
+
+    /**
+     * Volley JsonObjectRequest POST with nopel and hp in the query. The app clears its session
+     * only on status "success". The logout is recorded in memory.
+     */
+    private Response logout(Request req) {
+        String nopel = req.param("nopel");
+        String hp = req.param("hp");
+        if (nopel == null || nopel.isBlank() || hp == null || hp.isBlank()) {
+            return Response.json(Json.obj("status", "failed", "message", "nopel dan hp wajib diisi"));
+        }
+        synchronized (data) {
+            @SuppressWarnings("unchecked")
+            List<Object> logouts = (List<Object>) data.computeIfAbsent("logouts", k -> new ArrayList<>());
+            logouts.add(Json.obj("nopel", nopel, "hp", hp, "time", System.currentTimeMillis()));
+        }
+        return Response.json(Json.obj("status", "success", "message", "Logout berhasil"));
+    }
+
+    /** A PNG for any image name: a 640x320 gradient whose colour follows the name. */
+    private Response image(Request req) throws Exception {
+        int h = req.pathParam("name").hashCode();
+        int r0 = (h >> 16) & 0xff, g0 = (h >> 8) & 0xff, b0 = h & 0xff;
+        BufferedImage img = new BufferedImage(640, 320, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 320; y++) {
+            int rgb = ((r0 * (320 - y) / 320) << 16) | ((g0 * (320 - y) / 320) << 8) | (b0 * (320 - y) / 320);
+            for (int x = 0; x < 640; x++) img.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return Response.bytes(200, "image/png", out.toByteArray());
+    }
+
+    /** A copy of the list under key, sorted by field, largest (newest) first. */
+    private List<Object> sorted(String key, String field) {
+        List<Object> list;
+        synchronized (data) {
+            list = Json.list(Json.copy(data.get(key)));
+        }
+        list.sort(Comparator.comparing((Object o) -> String.valueOf(Json.map(o).get(field))).reversed());
+        return list;
+    }
+}
