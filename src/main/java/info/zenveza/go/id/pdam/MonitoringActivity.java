@@ -337,6 +337,15 @@ public class MonitoringActivity extends AppCompatActivity {
                                 }
                             }
                         });
+                        // The registration number opens the registration's full detail.
+                        tvMonitoring.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                Intent intent = new Intent(MonitoringActivity.this, DetailMonitoringActivity.class);
+                                intent.putExtra("no_monitoring", tvMonitoring.getText().toString());
+                                startActivity(intent);
+                            }
+                        });
                         prefsEditor.apply();
                         updateFirebaseToken(Nomor);
                     } catch (IOException | JSONException e) {

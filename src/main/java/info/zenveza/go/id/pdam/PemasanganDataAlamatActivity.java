@@ -649,6 +649,17 @@ public class PemasanganDataAlamatActivity extends AppCompatActivity {
             }
         });
 
+        // A long press searches the street master instead; the chosen name comes back on request 1.
+        jalanView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                Intent intent = new Intent(PemasanganDataAlamatActivity.this, MasterJalanActivity.class);
+                intent.putExtra("jalan", jalanView.getText().toString());
+                startActivityForResult(intent, 1);
+                return true;
+            }
+        });
+
         databaseHelper = new DatabaseHelper1(getApplicationContext());
         try {
             databaseHelper.createDataBase();

@@ -1106,8 +1106,8 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
 
     /**
      * The item order fixes the meaning of selectedIndex: 0 "Surat Pernyataan / Surat Tanah", 1
-     * KSK, 2 KTP, 3 the electricity bill, 4 PBB, 5 "Surat Pernyataan Kekurangan Persyaratan".
-     * Stored values come back as thumbnails; for slot 0 only the first of its '#'-separated URIs
+     * KSK, 2 KTP, 3 the electricity bill, 4 PBB, 5 "Surat Pernyataan Kekurangan Persyaratan",
+     * 6 and 7 the two meter mulut gang photos. Stored values come back as thumbnails; for slot 0 only the first of its '#'-separated URIs
      * is shown.
      */
     private void setRecycleView() {
@@ -1170,6 +1170,9 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
         } else {
             uploadItems.add(new Upload1FotoModel("Surat Pernyataan Kekurangan Persyaratan"));
         }
+
+        uploadItems.add(new Upload1FotoModel("Meter Mulut Gang 1"));
+        uploadItems.add(new Upload1FotoModel("Meter Mulut Gang 2"));
 
         uploadAdapter = new Upload1FotoAdapter(uploadItems);
 

@@ -1,6 +1,8 @@
 package info.zenveza.go.id.pdam.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +63,16 @@ public class MasterJalanAdapter extends RecyclerView.Adapter<MasterJalanAdapter.
     public void onBindViewHolder(@NonNull MasterJalanAdapter.MyViewHolder holder, int position) {
         final MasterJalan jalan = jalans.get(position);
         holder.tvJalan.setText(jalan.getJalan());
+        // A tap hands the street name back to the screen that asked for it.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent data = new Intent();
+                data.putExtra("nama_jalan", jalan.getJalan());
+                ((Activity) context).setResult(Activity.RESULT_OK, data);
+                ((Activity) context).finish();
+            }
+        });
     }
 
     @NonNull
