@@ -49,6 +49,7 @@ public final class StubServer {
     static final Area[] AREAS = {
             new DashboardArea(),
             new PendaftaranArea(),
+            new KeluhanArea(),
     };
 
     private StubServer() {
