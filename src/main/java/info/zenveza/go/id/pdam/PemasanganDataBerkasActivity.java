@@ -1107,8 +1107,8 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
     /**
      * The item order fixes the meaning of selectedIndex: 0 "Surat Pernyataan / Surat Tanah", 1
      * KSK, 2 KTP, 3 the electricity bill, 4 PBB, 5 "Surat Pernyataan Kekurangan Persyaratan",
-     * 6 and 7 the two meter mulut gang photos. Stored values come back as thumbnails; for slot 0 only the first of its '#'-separated URIs
-     * is shown.
+     * 6 and 7 the two meter mulut gang photos. Stored values come back as thumbnails; for slot 0
+     * only the first of its '#'-separated URIs is shown.
      */
     private void setRecycleView() {
 

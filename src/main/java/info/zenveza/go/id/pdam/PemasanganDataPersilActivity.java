@@ -386,6 +386,11 @@ public class PemasanganDataPersilActivity extends AppCompatActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 });
+            } else {
+                // Without a review flow (no Play Store, for one) the dashboard still follows.
+                Intent intent = new Intent(PemasanganDataPersilActivity.this, DashboardActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
     }

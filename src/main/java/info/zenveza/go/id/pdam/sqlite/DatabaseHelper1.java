@@ -39,6 +39,8 @@ public class DatabaseHelper1 extends SQLiteOpenHelper
     public DatabaseHelper1 (Context context) {
         super(context, DB_NAME, null, DB_VERSION);
         this.context = context;
+        // The databases directory of this app and user, which is not always /data/data/<package>.
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
 
