@@ -429,7 +429,7 @@ public class AccountActivity extends AppCompatActivity {
         String nama = user.get("nama");
         // The phone number is kept in a field because the add buttons pass it into dialogTambah.
         phone = user.get("nohp");
-        String ktp = user.get("ktp");
+        ktp = user.get("ktp");
         String email = user.get("email");
         String token = user.get("token");
 
