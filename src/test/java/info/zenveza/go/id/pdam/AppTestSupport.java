@@ -12,28 +12,29 @@ import stubserver.StubServer;
 /** Starts the server stand-in and waits for the app's background calls to come back. */
 public final class AppTestSupport {
 
+    /*
+     * Retrofit hands its callbacks to the main looper only on an Android VM, which it recognises
+     * by java.vm.name "Dalvik"; on the test JVM it would call back on OkHttp's threads, where the
+     * app's callbacks cannot touch views. So its platform is chosen once here as on a device.
+     * Only Retrofit's choice is made this way (OkHttp keeps its JVM platform).
+     */
+    static {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTestSupport.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new ExceptionInInitializerError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     private AppTestSupport() {
     }
 
     public static void startServer() {
         StubServer.start();
-        retrofitOnMainThread();
-    }
-
-    /**
-     * Retrofit picks its platform once per class loader from java.vm.name: on Android ("Dalvik")
-     * it delivers enqueue() callbacks on the main looper, as the app expects; on a plain JVM it
-     * calls them on OkHttp's threads. This lets Retrofit see "Dalvik" while it picks, then puts
-     * the name back before OkHttp (which also reads it) picks its own platform.
-     */
-    private static void retrofitOnMainThread() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
