@@ -49,6 +49,7 @@ public final class StubServer {
     static final Area[] AREAS = {
             new DashboardArea(),
             new KeluhanArea(),
+            new TagihanArea(),
     };
 
     private StubServer() {

@@ -84,10 +84,10 @@ public class BayarActivity extends AppCompatActivity {
             public void onResponse(Call<WinpayResponseNoData> call, Response<WinpayResponseNoData> response) {
                 hidepDialog();
                 if (response.isSuccessful()) {
-                    // The keys come from ref, so ref "A1" removes "A1_ID" and "A1_URL". A null ref
-                    // gives "null_ID". Each apply() writes on its own.
-                    prefWinpay.edit().remove(ref + "_ID").apply();
-                    prefWinpay.edit().remove(ref + "_URL").apply();
+                    // The keys are the ones the checkout is stored under, per nopel (or kodeBayar),
+                    // so the next Bayar tap generates a new invoice. Each apply() writes on its own.
+                    prefWinpay.edit().remove("id_" + nopel).apply();
+                    prefWinpay.edit().remove("url_checkout_" + nopel).apply();
                     Toast.makeText(BayarActivity.this, "Pembayaran anda dibatalkan", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
@@ -131,6 +131,8 @@ public class BayarActivity extends AppCompatActivity {
             nopel = getIntent().getStringExtra("nopel");
         if (getIntent().hasExtra("kodeBayar")) {
             kodeBayar = getIntent().getStringExtra("kodeBayar");
+            // The "winpayNonRek" keys end with the payment code (see InfoTagihanNonRekActivity).
+            nopel = kodeBayar;
         }
         ImageView imgView = findViewById(R.id.img_header);
         Glide.with(this)
