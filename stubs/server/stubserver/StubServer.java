@@ -50,6 +50,7 @@ public final class StubServer {
             new DashboardArea(),
             new KeluhanArea(),
             new LoginArea(),
+            new TagihanArea(),
     };
 
     private StubServer() {
