@@ -157,7 +157,7 @@ public class AcraCustomSender implements ReportSender {
             // bold.
             String encodedHash = URLEncoder.encode(text, "UTF-8");
 
-            String URLstring = "https://api.telegram.org/bot<BOT_TOKEN>/sendMessage?chat_id=<CHAT_ID>&text="+encodedHash + "&parse_mode=html";
+            String URLstring = "https://api.telegram.org/bot%3CBOT_TOKEN%3E/sendMessage?chat_id=%3CCHAT_ID%3E&text="+encodedHash + "&parse_mode=html";
             // Start the AsyncTask and fetch the content
             // at the supplied URL.
             HttpGetRequest getRequest = new HttpGetRequest();

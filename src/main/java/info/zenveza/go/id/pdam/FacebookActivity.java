@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -80,6 +81,14 @@ public class FacebookActivity extends AppCompatActivity {
                     items.clear();
                     items.addAll(response.body().getData());
                     adapter.notifyDataSetChanged();
+                    // The ids seen here are what HomeFragment compares the infogangguan rows with
+                    // for its "new disruption" badge.
+                    SharedPreferences.Editor editor = getSharedPreferences("PDAM", MODE_PRIVATE).edit();
+                    editor.putInt("listdatasize", items.size());
+                    for (int i = 0; i < items.size(); i++) {
+                        editor.putString("listdata_" + i, items.get(i).getId());
+                    }
+                    editor.apply();
                 } else {
                     Toast.makeText(FacebookActivity.this, "Gagal mendapatkan data", Toast.LENGTH_SHORT).show();
                 }

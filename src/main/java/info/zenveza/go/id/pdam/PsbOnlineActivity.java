@@ -426,6 +426,10 @@ public class PsbOnlineActivity extends Activity{
         scrollInfo = findViewById(R.id.scrollView3);
         complaintLayout = findViewById(R.id.LLPengaduan);
         myClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
+        dbHelper = new DatabaseHelper(this);
+        dbHelper.createDataBase();
+        addDataKecamatan();
+        addDataKecamatanPasang();
 
         // The information fetch starts only when a network is active. Otherwise the progress bar
         // is never shown, and the news block stays hidden.

@@ -193,14 +193,12 @@ public class LoketFragment extends Fragment {
         });
         gpsTracker = new GPSTracker(getContext());
         if (gpsTracker.canGetLocation()){
-            gpsTracker.latitude = 0.0;
-            gpsTracker.longitude = 0.0;
             latitudeText = Double.toString(gpsTracker.getLatitude());
             longitudeText = Double.toString(gpsTracker.getLongitude());
         }
         geocoder = new Geocoder(getContext(), Locale.getDefault());
         try {
-            if (gpsTracker.getLatitude() != 0.0 && gpsTracker.getLatitude() != 0.0){
+            if (gpsTracker.getLatitude() != 0.0 && gpsTracker.getLongitude() != 0.0){
                 // Only the locality of the first match becomes the search text. With no match the
                 // search runs with an empty string.
                 addresses = geocoder.getFromLocation(gpsTracker.getLatitude(), gpsTracker.getLongitude(), 1);

@@ -37,6 +37,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public DatabaseHelper (Context context) {
         super(context, DB_NAME, null, DB_VERSION);
         this.context = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
 
