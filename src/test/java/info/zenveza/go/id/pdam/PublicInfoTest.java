@@ -30,6 +30,7 @@ import java.io.PrintStream;
 
 import org.acra.ACRA;
 import org.acra.config.CoreConfiguration;
+import org.acra.sender.JobSenderService;
 import org.acra.sender.LegacySenderService;
 import org.acra.sender.SendingConductor;
 import org.acra.util.BundleWrapper;
@@ -169,7 +170,10 @@ public class PublicInfoTest {
     public void crashReportIsSentToTelegram() {
         Context app = RuntimeEnvironment.getApplication();
         ACRA.getErrorReporter().handleSilentException(new IllegalStateException("uji laporan crash"));
-        JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        JobInfo job = null;
+        for (JobInfo j : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            if (j.getService().getClassName().equals(JobSenderService.class.getName())) job = j;
+        }
 
         // What ACRA's JobSenderService does when the system runs the job.
         CoreConfiguration config = IOUtils.deserialize(CoreConfiguration.class, job.getExtras().getString(LegacySenderService.EXTRA_ACRA_CONFIG));
