@@ -51,6 +51,7 @@ public final class StubServer {
             new KeluhanArea(),
             new LoginArea(),
             new TagihanArea(),
+            new PublicInfoArea(),
     };
 
     private StubServer() {
