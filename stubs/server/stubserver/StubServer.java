@@ -48,6 +48,7 @@ public final class StubServer {
     /** One instance per app area; each registers its own routes. Declared after HOME, which areas read. */
     static final Area[] AREAS = {
             new DashboardArea(),
+            new CatatMeterArea(),
     };
 
     private StubServer() {

@@ -1,6 +1,7 @@
 package info.zenveza.go.id.pdam.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import info.zenveza.go.id.pdam.DetailHistoryActivity;
 import info.zenveza.go.id.pdam.R;
 import info.zenveza.go.id.pdam.model.Pencatatan;
 
@@ -131,6 +133,19 @@ public class ListPencatatanAdapter extends RecyclerView.Adapter<ListPencatatanAd
         holder.tvThbl.setText(pencatatan.getThbl());
         holder.tvStand.setText(pencatatan.getStand());
         holder.tvTanggal.setText(pencatatan.getTanggal());
+
+        // A tap opens the readings of that period; DetailHistoryActivity takes the period as
+        // yyyyMM, while the row holds it as MM/yyyy.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String[] periode = pencatatan.getThbl().split("/");
+                Intent intent = new Intent(mContext, DetailHistoryActivity.class);
+                intent.putExtra("nopel", pencatatan.getNopel());
+                intent.putExtra("thbl", periode[1] + periode[0]);
+                mContext.startActivity(intent);
+            }
+        });
     }
 
     @Override
