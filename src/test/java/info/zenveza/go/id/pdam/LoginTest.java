@@ -53,7 +53,7 @@ import stubserver.Data;
 /**
  * Login by SMS code, logout, the customer menu, extra numbers, settings and push messages
  * (JOBS.md B1-B5, J1, I2, I3) against stubs/server. Customers from data/customers.json: the login
- * test logs in as 3456789 (its token in the data is replaced), the account test uses 2345678.
+ * test logs in as 4567890 (its token in the data is replaced), the account test uses 2345678.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -149,19 +149,19 @@ public class LoginTest {
     @Test
     public void logsInBySmsCodeFromDashboardAndChecksReadingWindow() {
         BaruActivity a = loginScreen();
-        type(a, "Agus Wijaya", "3456789", "3578030303900003", "081311112222");
+        type(a, "Dewi Lestari", "4567890", "3578040404950004", "081377778888");
         Dialog dialog = codeDialog();
-        ((EditText) dialog.findViewById(R.id.etKode)).setText(smsCode("081311112222"));
+        ((EditText) dialog.findViewById(R.id.etKode)).setText(smsCode("081377778888"));
         dialog.findViewById(R.id.btnSubmit).performClick();
         waitFor(a::isFinishing);
 
         Map<String, String> user = new SessionManager(app).getUserDetails();
         assertTrue(new SessionManager(app).isLoggedIn());
-        assertEquals("3456789", user.get("nopel"));
-        assertEquals("0315550003", user.get("rumah"));
+        assertEquals("4567890", user.get("nopel"));
+        assertEquals("0315550004", user.get("rumah"));
         Map<String, Object> customers = Data.load("customers");
         synchronized (customers) {
-            assertEquals(((Map<?, ?>) ((List<?>) customers.get("customers")).get(2)).get("token"), user.get("token"));
+            assertEquals(((Map<?, ?>) ((List<?>) customers.get("customers")).get(3)).get("token"), user.get("token"));
         }
         assertEquals(Collections.singleton("3456789"), nopels());
         assertEquals("Login berhasil, silahkan membuka menu kembali", ShadowToast.getTextOfLatestToast());
