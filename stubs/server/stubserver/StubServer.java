@@ -50,6 +50,10 @@ public final class StubServer {
             new DashboardArea(),
             new PendaftaranArea(),
             new KeluhanArea(),
+            new LoginArea(),
+            new TagihanArea(),
+            new PublicInfoArea(),
+            new CatatMeterArea(),
     };
 
     private StubServer() {
