@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import ir.mirrajabi.searchdialog.core.Searchable;
 
@@ -82,6 +83,9 @@ public class PendaftaranTest {
     @Test
     public void landingOpensNewRegistrationAndTracking() {
         PSBActivity psb = Robolectric.buildActivity(PSBActivity.class).setup().get();
+        // The slider's picture is decoded and scaled on Picasso's threads; Picasso 2.5.2 counts a
+        // scaled bitmap against the decoded count, so the test lets both counts land before it ends.
+        waitFor(() -> Picasso.with(psb).getSnapshot().transformedBitmapCount > 0);
         psb.findViewById(R.id.btnPsb).performClick();
         assertEquals(PemasanganDataBerkasActivity.class.getName(), shadowOf(psb).getNextStartedActivity().getComponent().getClassName());
         assertEquals("baru", psb.getSharedPreferences("no_monitoring", Context.MODE_PRIVATE).getString("status", null));
