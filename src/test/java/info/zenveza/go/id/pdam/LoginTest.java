@@ -158,16 +158,16 @@ public class LoginTest {
         Map<String, String> user = new SessionManager(app).getUserDetails();
         assertTrue(new SessionManager(app).isLoggedIn());
         assertEquals("4567890", user.get("nopel"));
-        assertEquals("0315550004", user.get("rumah"));
+        assertEquals("0315550003", user.get("rumah"));
         Map<String, Object> customers = Data.load("customers");
         synchronized (customers) {
             assertEquals(((Map<?, ?>) ((List<?>) customers.get("customers")).get(3)).get("token"), user.get("token"));
         }
-        assertEquals(Collections.singleton("3456789"), nopels());
+        assertEquals(Collections.singleton("4567890"), nopels());
         assertEquals("Login berhasil, silahkan membuka menu kembali", ShadowToast.getTextOfLatestToast());
         // No Play services here: the token fetch fails and the fallback sent an empty token.
-        assertEquals("", serverState("firebase_tokens", "3456789"));
-        // refreshMyData: 3456789's reading window is open all month, the first (only) entry.
+        assertEquals("", serverState("firebase_tokens", "4567890"));
+        // refreshMyData: 4567890's reading window is open all month, the first (only) entry.
         waitFor(() -> app.getSharedPreferences("notif", 0).getInt("count", 0) == 1);
     }
 
