@@ -12,8 +12,9 @@ import javax.imageio.ImageIO;
 /**
  * The dashboard's calls (JOBS.md A1-A3, B2): banners, news with ke/limit paging, the Instagram
  * info cards, the logout, plus the images those answers link to and the banner pages the
- * slider opens. Data: data/dashboard.json (banners, berita, ig_feed); logouts are kept in
- * memory under "logouts".
+ * slider opens, and the whistle-blowing report page LaporWebviewActivity shows. Data:
+ * data/dashboard.json (banners, berita, ig_feed); logouts and reports are kept in memory under
+ * "logouts" and "laporan".
  */
 public class DashboardArea implements Area {
 
@@ -38,6 +39,8 @@ public class DashboardArea implements Area {
         r.get(WWW, "/api/ig-feed", this::igFeed);
         r.get(PORTAL, "/read/{slug}", this::read);
         r.post(METER_API, "/api/logout", this::logout);
+        r.get(WWW, "/wbs", this::wbsForm);
+        r.post(WWW, "/wbs", this::wbsReport);
         r.get(SERVICE, "/images/{name}", this::image);
         r.get(WWW, "/images/{name}", this::image);
     }
@@ -84,7 +87,8 @@ public class DashboardArea implements Area {
 
     /**
      * Volley JsonObjectRequest POST with nopel and hp in the query. The app clears its session
-     * only on status "success". The logout is recorded in memory.
+     * only on status "success", which a customer of customers.json gets. The logout is recorded in
+     * memory.
      */
     private Response logout(Request req) {
         String nopel = req.param("nopel");
@@ -92,12 +96,52 @@ public class DashboardArea implements Area {
         if (nopel == null || nopel.isBlank() || hp == null || hp.isBlank()) {
             return Response.json(Json.obj("status", "failed", "message", "nopel dan hp wajib diisi"));
         }
+        Map<String, Object> customers = Data.load("customers");
+        synchronized (customers) {
+            if (Json.list(customers.get("customers")).stream().noneMatch(c -> nopel.equals(Json.map(c).get("nopel")))) {
+                return Response.json(Json.obj("status", "failed", "message", "Pelanggan tidak ditemukan"));
+            }
+        }
         synchronized (data) {
             @SuppressWarnings("unchecked")
             List<Object> logouts = (List<Object>) data.computeIfAbsent("logouts", k -> new ArrayList<>());
             logouts.add(Json.obj("nopel", nopel, "hp", hp, "time", System.currentTimeMillis()));
         }
         return Response.json(Json.obj("status", "success", "message", "Logout berhasil"));
+    }
+
+    /** LaporWebviewActivity's page, https://www.water-utility.example/wbs/: the report form. */
+    private Response wbsForm(Request req) {
+        return Response.html(wbsPage("", ""));
+    }
+
+    /** A posted report is kept and answered with its number; one without uraian gets the form back. */
+    private Response wbsReport(Request req) {
+        String uraian = req.param("uraian");
+        if (uraian == null || uraian.isBlank()) {
+            return Response.html(wbsPage("<p class=\"error\">Uraian laporan wajib diisi.</p>", ""));
+        }
+        String nomor;
+        synchronized (data) {
+            @SuppressWarnings("unchecked")
+            List<Object> laporan = (List<Object>) data.computeIfAbsent("laporan", k -> new ArrayList<>());
+            nomor = String.format("WBS-%04d", laporan.size() + 1);
+            laporan.add(Json.obj("nomor", nomor, "kategori", req.param("kategori"), "uraian", uraian,
+                    "nama", req.param("nama"), "time", System.currentTimeMillis()));
+        }
+        return Response.html(wbsPage("<p class=\"ok\">Laporan diterima dengan nomor " + nomor + ".</p>", nomor));
+    }
+
+    private static String wbsPage(String message, String nomor) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Whistleblowing System</title></head><body>"
+                + "<h1>Whistleblowing System</h1>" + message
+                + (nomor.isEmpty() ? "<form method=\"post\" action=\"/wbs/\">"
+                + "<label>Kategori <select name=\"kategori\"><option>Kecurangan</option><option>Suap</option>"
+                + "<option>Pelanggaran etika</option></select></label>"
+                + "<label>Uraian <textarea name=\"uraian\"></textarea></label>"
+                + "<label>Nama (boleh kosong) <input name=\"nama\"></label>"
+                + "<button type=\"submit\">Kirim</button></form>" : "")
+                + "</body></html>";
     }
 
     /** A PNG for any image name: a 640x320 gradient whose colour follows the name. */

@@ -196,6 +196,10 @@ public class DashboardActivity extends AppCompatActivity {
      * dot.
      */
     private void checkNotif() {
+        // Found here as cekLogin finds its button: onResume runs this after the VPN branch too.
+        if (imgDot == null) {
+            imgDot = findViewById(R.id.img_dot);
+        }
         Box<MessageNotif> messageNotifBox = ObjectBox.get().boxFor(MessageNotif.class);
 
         ObjectBox.get().callInTxAsync(new Callable<Integer>() {
@@ -209,6 +213,8 @@ public class DashboardActivity extends AppCompatActivity {
         }, new TxCallback<Integer>() {
             @Override
             public void txFinished(@Nullable Integer result, @Nullable Throwable error) {
+                // ObjectBox calls back on its own thread; views change on the UI thread only.
+                runOnUiThread(() -> {
                 if (result != null) {
                     if (result > 0) {
                         imgDot.setVisibility(View.VISIBLE);
@@ -218,6 +224,7 @@ public class DashboardActivity extends AppCompatActivity {
                 } else {
                     imgDot.setVisibility(View.GONE);
                 }
+                });
             }
         });
     }
@@ -584,8 +591,12 @@ public class DashboardActivity extends AppCompatActivity {
         ((ImageButton) layoutMenu.findViewById(R.id.menu_bayar)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(DashboardActivity.this, TagihanActivity.class);
-                startActivity(intent);
+                layoutBayar.setVisibility(View.VISIBLE);
+                layoutPsb.setVisibility(View.GONE);
+                layoutLain.setVisibility(View.GONE);
+                layoutHub.setVisibility(View.GONE);
+                layoutPesanLayanan.setVisibility(View.GONE);
+                slideUp.show();
             }
         });
 
@@ -1190,17 +1201,6 @@ public class DashboardActivity extends AppCompatActivity {
                 }
             };
             LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(pushNotificationAction));
-
-            // Unlike handleIntent, this reads the extras without a default and trims them. It
-            // relies on both "param" and "tipe" being present whenever the intent has extras.
-            Bundle bundle = getIntent().getExtras();
-            if (bundle != null) {
-                String param = bundle.getString("param").trim();
-                String tipe = bundle.getString("tipe").trim();
-                this.param = param;
-                this.tipe = tipe;
-                handleDataPayload();
-            }
 
             handleIntent(getIntent());
 

@@ -137,7 +137,8 @@ public class NotificationListActivity extends AppCompatActivity {
                 // and DataList == null, and the list keeps its earlier rows.
                 return null;
             }
-        }, (DataList, e) -> {
+        }, (DataList, e) -> runOnUiThread(() -> {
+            // ObjectBox calls back on its own thread; views change on the UI thread only.
             if (e != null) {
                 Toast.makeText(NotificationListActivity.this, "Gagal memuat data", Toast.LENGTH_SHORT).show();
             } else {
@@ -155,7 +156,7 @@ public class NotificationListActivity extends AppCompatActivity {
                 }
                 findViewById(R.id.pB).setVisibility(View.GONE);
             }
-        });
+        }));
     }
 
     private void prepareRecycler() {
