@@ -35,23 +35,6 @@ public final class AppTestSupport {
 
     public static void startServer() {
         StubServer.start();
-        retrofitOnMainThread();
-    }
-
-    /**
-     * Retrofit picks its platform once per class loader from java.vm.name: on Android ("Dalvik")
-     * it delivers enqueue() callbacks on the main looper, as the app expects; on a plain JVM it
-     * calls them on OkHttp's threads. This lets Retrofit see "Dalvik" while it picks, then puts
-     * the name back before OkHttp (which also reads it) picks its own platform.
-     */
-    private static void retrofitOnMainThread() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
