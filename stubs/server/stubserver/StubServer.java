@@ -52,6 +52,7 @@ public final class StubServer {
             new LoginArea(),
             new TagihanArea(),
             new PublicInfoArea(),
+            new LayananArea(),
     };
 
     private StubServer() {

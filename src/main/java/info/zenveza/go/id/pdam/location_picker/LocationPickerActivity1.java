@@ -1,10 +1,13 @@
 package info.zenveza.go.id.pdam.location_picker;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +15,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import info.zenveza.go.id.pdam.R;
@@ -45,6 +51,27 @@ public class LocationPickerActivity1 extends AppCompatActivity {
     private boolean hasLocation = false;
     private double latitude, longitude;
     private String address = "";
+
+    private static final int REQUEST_LOCATION = 1;
+    /** Receives the one fix asked for when no provider had a last known location. */
+    private final LocationListener locationListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            setLocation(location.getLatitude(), location.getLongitude());
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
 
     public static class Builder {
 
@@ -106,21 +133,38 @@ public class LocationPickerActivity1 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         disposables.clear();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         super.onDestroy();
     }
 
     /**
-     * The newest last known fix of the GPS and network providers.
+     * The newest last known fix of the GPS and network providers; without one, the next fix of an
+     * enabled provider. Asks for the location permission first when neither fine nor coarse is granted.
      */
     private void useMyLocation() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
+            return;
+        }
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
+        String enabled = null;
         try {
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 Location location = locationManager.getLastKnownLocation(provider);
                 if (location != null && (best == null || location.getTime() > best.getTime())) {
                     best = location;
                 }
+                if (enabled == null && locationManager.isProviderEnabled(provider)) {
+                    enabled = provider;
+                }
+            }
+            if (best == null && enabled != null) {
+                locationManager.requestSingleUpdate(enabled, locationListener, getMainLooper());
+                Toast.makeText(this, "Mencari lokasi...", Toast.LENGTH_SHORT).show();
+                return;
             }
         } catch (SecurityException | IllegalArgumentException e) {
             best = null;
@@ -130,6 +174,21 @@ public class LocationPickerActivity1 extends AppCompatActivity {
         } else {
             Toast.makeText(this, "Lokasi tidak ditemukan", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_LOCATION) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                useMyLocation();
+                return;
+            }
+        }
+        Toast.makeText(this, "Izin lokasi ditolak", Toast.LENGTH_SHORT).show();
     }
 
     /**
