@@ -53,6 +53,7 @@ public final class StubServer {
             new TagihanArea(),
             new PublicInfoArea(),
             new CatatMeterArea(),
+            new LayananArea(),
     };
 
     private StubServer() {

@@ -364,11 +364,15 @@ public class DashboardTest {
     @Test
     public void vpnGateShowsItsDialogAndSkipsTheDashboard() {
         ShadowGlobal.vpn = true;
-        DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(d.isShowing());
-        assertEquals(a.getString(R.string.vpn_warning), shadowOf(d).getMessage().toString());
-        assertFalse(shadowOf(d).isCancelable());
-        assertNull(((RecyclerView) a.findViewById(R.id.rec_berita)).getAdapter());
+        try {
+            DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(d.isShowing());
+            assertEquals(a.getString(R.string.vpn_warning), shadowOf(d).getMessage().toString());
+            assertFalse(shadowOf(d).isCancelable());
+            assertNull(((RecyclerView) a.findViewById(R.id.rec_berita)).getAdapter());
+        } finally {
+            ShadowGlobal.vpn = false;
+        }
     }
 }

@@ -4,7 +4,6 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
@@ -22,11 +21,6 @@ public class ShadowGlobal {
     @Implementation
     protected static boolean isVPNConnected() {
         return vpn || reflector(GlobalReflector.class).isVPNConnected();
-    }
-
-    @Resetter
-    public static void reset() {
-        vpn = false;
     }
 
     @ForType(Global.class)
