@@ -342,7 +342,7 @@ public class DashboardTest {
         items.performItemClick(null, 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(0, box.count());
+        assertEquals(0, box.getAll().size());
         assertTrue(n.findViewById(R.id.layout_empty).isShown());
     }
 

@@ -232,7 +232,7 @@ public class LoginTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !new SessionManager(app).isLoggedIn());
         assertTrue(nopels().isEmpty());
-        assertEquals(0, box.count());
+        assertEquals(0, box.getAll().size());
         assertEquals("Masuk", btn.getText().toString());
     }
 
