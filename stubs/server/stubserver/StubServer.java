@@ -54,6 +54,7 @@ public final class StubServer {
             new TagihanArea(),
             new PublicInfoArea(),
             new CatatMeterArea(),
+            new LayananArea(),
     };
 
     private StubServer() {
