@@ -369,8 +369,7 @@ public class PemasanganDataPersilActivity extends AppCompatActivity {
         ReviewManager manager = ReviewManagerFactory.create(this);
         Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
-            // The dashboard is opened only from inside this successful branch, after the launched
-            // review flow completes or fails.
+            // The dashboard follows the launched review flow, whether it completes or fails.
             if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
                 ReviewInfo reviewInfo = task.getResult();
