@@ -53,13 +53,18 @@ public class DashboardArea implements Area {
 
     /**
      * List&lt;ResponseBeritaItem&gt; (article_id, title, isiberita, posting_date), newest first,
-     * ke items skipped, at most limit items. A missing or bad ke/limit is a 422 with "error".
+     * ke items skipped, at most limit items. A missing or bad ke/limit, or a limit above the data's
+     * max_limit, is a 422 with "error".
      */
     private Response berita(Request req) {
         int ke = req.intParam("ke", -1);
         int limit = req.intParam("limit", -1);
-        if (ke < 0 || limit < 1) {
-            return Response.json(422, Json.obj("error", "Parameter ke dan limit harus berupa angka (ke >= 0, limit >= 1)"));
+        int max;
+        synchronized (data) {
+            max = ((Number) data.get("max_limit")).intValue();
+        }
+        if (ke < 0 || limit < 1 || limit > max) {
+            return Response.json(422, Json.obj("error", "Parameter ke dan limit harus berupa angka (ke >= 0, 1 <= limit <= " + max + ")"));
         }
         List<Object> all = sorted("berita", "posting_date");
         return Response.json(new ArrayList<>(all.subList(Math.min(ke, all.size()), Math.min(ke + limit, all.size()))));

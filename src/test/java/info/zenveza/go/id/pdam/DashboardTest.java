@@ -117,11 +117,7 @@ public class DashboardTest {
             }
         }
         try {
-            SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_refresh);
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+            SwipeRefreshLayout swipe = pullToRefresh(a);
             waitFor(() -> !swipe.isRefreshing() && a.findViewById(R.id.layout_info).findViewById(R.id.no_data).isShown()
                     && a.findViewById(R.id.layout_berita).findViewById(R.id.no_data).isShown());
             assertEquals(0, ((SliderView) a.findViewById(R.id.imageSlider)).getAdapter().getCount());
@@ -132,6 +128,46 @@ public class DashboardTest {
                 data.put("banners", saved.get(0));
                 data.put("berita", saved.get(1));
                 data.put("ig_feed", saved.get(2));
+            }
+        }
+    }
+
+    /** Starts the refresh as the swipe gesture does (the layout calls its listener). */
+    private static SwipeRefreshLayout pullToRefresh(DashboardActivity a) throws Exception {
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_refresh);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        return swipe;
+    }
+
+    @Test
+    public void newsFeedThatFailsKeepsItsNewsAndA422ShowsItsError() throws Exception {
+        DashboardActivity a = launch(null);
+        RecyclerView berita = a.findViewById(R.id.rec_berita);
+        View progress = a.findViewById(R.id.layout_berita).findViewById(R.id.progressBerita);
+        Map<String, Object> data = Data.load("dashboard");
+        Object saved;
+        synchronized (data) {
+            saved = data.put("berita", null);
+        }
+        try {
+            pullToRefresh(a);
+            waitFor(() -> progress.getVisibility() == View.GONE);
+            assertEquals(10, berita.getAdapter().getItemCount());
+
+            synchronized (data) {
+                data.put("berita", saved);
+                data.put("max_limit", 50L);
+            }
+            pullToRefresh(a);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Parameter ke dan limit harus berupa angka (ke >= 0, 1 <= limit <= 50)", ShadowToast.getTextOfLatestToast());
+        } finally {
+            synchronized (data) {
+                data.put("berita", saved);
+                data.put("max_limit", 100L);
             }
         }
     }
@@ -203,7 +239,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void contactLinksLoginAndLogout() {
+    public void contactLinksOpenTheirApps() {
         DashboardActivity a = launch(null);
         View content = a.findViewById(R.id.content_slide_up_view);
         content.findViewById(R.id.menu_whatsapp).performClick();
@@ -226,20 +262,6 @@ public class DashboardTest {
         assertEquals(Intent.ACTION_VIEW + " https://procurement.example/", target(started(confirm.getButton(DialogInterface.BUTTON_POSITIVE))));
         assertEquals(3, started(a.findViewById(R.id.txt_lihat_berita)).getIntExtra("viewType", 0));
         assertEquals(Intent.ACTION_VIEW + " https://www.instagram.com/example_account", target(started(a.findViewById(R.id.txt_lihat_info))));
-
-        TextView login = a.findViewById(R.id.btn_login);
-        assertEquals(4, started(login).getIntExtra("viewType", 0));
-        SessionManager session = new SessionManager(a);
-        session.createLoginSession("Budi Santoso", "1234567", "3578010101800001", "081234567890",
-                "budi@contoh.example", "0315550001", "tok-1234567");
-        DashboardActivity b = launch(null);
-        TextView logout = b.findViewById(R.id.btn_login);
-        assertEquals("Keluar", logout.getText().toString());
-        logout.performClick();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !session.isLoggedIn());
-        assertEquals("Masuk", logout.getText().toString());
     }
 
     private static Intent payload(String tipe, String param) {

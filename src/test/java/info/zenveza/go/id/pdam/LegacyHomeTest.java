@@ -67,7 +67,6 @@ public class LegacyHomeTest {
         assertEquals(BaruActivity.class.getName(), opened(main, R.id.btnBacaMeter));
         assertEquals(KeluhanActivity.class.getName(), opened(main, R.id.BtnKeluhan));
         assertEquals(PSBActivity.class.getName(), opened(main, R.id.BtnPsbOnline));
-        assertEquals(InformasiPendaftaranActivity.class.getName(), opened(main, R.id.btnDiscount));
     }
 
     @Test

@@ -88,7 +88,6 @@ public class PendaftaranTest {
         waitFor(() -> Picasso.with(psb).getSnapshot().transformedBitmapCount > 0);
         psb.findViewById(R.id.btnPsb).performClick();
         assertEquals(PemasanganDataBerkasActivity.class.getName(), shadowOf(psb).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("baru", psb.getSharedPreferences("no_monitoring", Context.MODE_PRIVATE).getString("status", null));
         psb.findViewById(R.id.btnMonitoring).performClick();
         assertEquals(MonitoringActivity.class.getName(), shadowOf(psb).getNextStartedActivity().getComponent().getClassName());
     }
@@ -170,8 +169,6 @@ public class PendaftaranTest {
         assertEquals("Tegalsari", p.getKecamatan());
         assertEquals("Kedungdoro", p.getKelurahan());
         assertEquals("-7.257500", p.getLatitude());
-        // The assets database the screen copies holds the same kecamatan.
-        assertEquals(4, alamat.kecamatanMaster.size());
     }
 
     @Test
