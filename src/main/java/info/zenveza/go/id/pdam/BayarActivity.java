@@ -70,8 +70,8 @@ public class BayarActivity extends AppCompatActivity {
     private TextView txtExpired2;
 
     /**
-     * Deletes the invoice held in id. On success it removes the stored entries for ref and closes
-     * the screen. The progress dialog cannot be cancelled, so both callbacks must hide it.
+     * Deletes the invoice held in id. On success it removes the checkout stored for nopel and
+     * closes the screen. The progress dialog cannot be cancelled, so both callbacks must hide it.
      */
     private void deleteInvoice() {
         showpDialog("Membatalkan pembayaran ...");

@@ -1,8 +1,6 @@
 package info.zenveza.go.id.pdam;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -100,25 +98,5 @@ public class FacebookActivity extends AppCompatActivity {
                 Toast.makeText(FacebookActivity.this, "Gagal mendapatkan data (" + t.getMessage() + ")", Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // onResume also follows onCreate, so this one check covers the start and every return.
-        if (Global.isVPNConnected()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle("Peringatan");
-            builder.setMessage(getString(R.string.vpn_warning));
-            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    finishAffinity();
-                    System.exit(0);
-                }
-            });
-            builder.setCancelable(false);
-            builder.show();
-        }
     }
 }

@@ -86,53 +86,13 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(Pipa.class, pipaDao);
         registerDao(UkuranMeter.class, ukuranMeterDao);
     }
-    
-    public void clear() {
-        gunaPersilDaoConfig.clearIdentityScope();
-        hasilSurveyDaoConfig.clearIdentityScope();
-        historyDaoConfig.clearIdentityScope();
-        jalanDaoConfig.clearIdentityScope();
-        jenisPekerjaanDaoConfig.clearIdentityScope();
-        pencatatanDaoConfig.clearIdentityScope();
-        petugasPemasanganDaoConfig.clearIdentityScope();
-        pipaDaoConfig.clearIdentityScope();
-        ukuranMeterDaoConfig.clearIdentityScope();
-    }
-
-    public GunaPersilDao getGunaPersilDao() {
-        return gunaPersilDao;
-    }
-
-    public HasilSurveyDao getHasilSurveyDao() {
-        return hasilSurveyDao;
-    }
 
     public HistoryDao getHistoryDao() {
         return historyDao;
     }
 
-    public JalanDao getJalanDao() {
-        return jalanDao;
-    }
-
-    public JenisPekerjaanDao getJenisPekerjaanDao() {
-        return jenisPekerjaanDao;
-    }
-
     public PencatatanDao getPencatatanDao() {
         return pencatatanDao;
-    }
-
-    public PetugasPemasanganDao getPetugasPemasanganDao() {
-        return petugasPemasanganDao;
-    }
-
-    public PipaDao getPipaDao() {
-        return pipaDao;
-    }
-
-    public UkuranMeterDao getUkuranMeterDao() {
-        return ukuranMeterDao;
     }
 
 }

@@ -1,8 +1,6 @@
 package info.zenveza.go.id.pdam.fragment;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import info.zenveza.go.id.pdam.Global;
 import info.zenveza.go.id.pdam.R;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -38,25 +35,5 @@ public class SmsCenterFragment extends AppCompatActivity {
         ((TextView) findViewById(R.id.txt_nomor_sms)).setText(NOMOR_SMS_CENTER);
         findViewById(R.id.btn_kirim_sms).setOnClickListener(v ->
                 startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + NOMOR_SMS_CENTER))));
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // onResume also follows onCreate, so this one check covers the start and every return.
-        if (Global.isVPNConnected()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle("Peringatan");
-            builder.setMessage(getString(R.string.vpn_warning));
-            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    finishAffinity();
-                    System.exit(0);
-                }
-            });
-            builder.setCancelable(false);
-            builder.show();
-        }
     }
 }
