@@ -3,9 +3,19 @@ package info.zenveza.go.id.pdam;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import com.google.firebase.FirebaseApp;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -33,8 +43,20 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /** Starts the server stand-in, and does what the device does when the app starts. */
     public static void startServer() {
         StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // What the manifest's FirebaseInitProvider does on a device (Robolectric runs no providers).
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app);
+        // FileProvider keeps the roots it resolved in a static cache that outlives a test's folders.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

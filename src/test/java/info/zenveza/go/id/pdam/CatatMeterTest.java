@@ -31,12 +31,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import info.zenveza.go.id.pdam.library.SessionManager;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,11 +59,6 @@ public class CatatMeterTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startServer();
-        // FileProvider keeps the roots it resolved in a static cache, which outlives a test here
-        // while each test has its own storage directories.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.angads25.toggle.widget.LabeledSwitch;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -63,8 +62,6 @@ public class LoginTest {
     @Before
     public void setUp() {
         AppTestSupport.startServer();
-        // What the manifest's FirebaseInitProvider does on a device (Robolectric runs no providers).
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app);
     }
 
     private static void login(String nopel, String nama, String ktp, String hp, String email, String token) {
