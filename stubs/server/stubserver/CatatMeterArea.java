@@ -1,8 +1,10 @@
+// Server stand-in: the meter reading calls.
 package stubserver;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -35,11 +37,9 @@ public class CatatMeterArea implements Area {
     static final String DETAIL = "webservice.pdam.example";
 
     private static final DateTimeFormatter THBL = DateTimeFormatter.ofPattern("yyyyMM");
-    private static final DateTimeFormatter DOC = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
     private final Map<String, Object> data = Data.load("catatmeter");
-    private final Map<String, Object> customers = Data.load("customers");
 
     @Override
     public void register(Router r) {
@@ -58,7 +58,7 @@ public class CatatMeterArea implements Area {
     private Response slip(Request req) {
         String rek = req.param("rek");
         String per = req.param("per");
-        Map<String, Object> customer = customer(rek);
+        Map<String, Object> customer = Data.customer("nopel", rek);
         Map<String, Object> pel = pelanggan(rek);
         if (customer == null || pel == null) {
             return Response.json(422, Json.obj("error", "Nomor pelanggan " + rek + " tidak ditemukan"));
@@ -95,7 +95,7 @@ public class CatatMeterArea implements Area {
      */
     private Response jadwal(Request req) {
         String nopel = req.param("nopel");
-        Map<String, Object> customer = customer(nopel);
+        Map<String, Object> customer = Data.customer("nopel", nopel);
         Map<String, Object> pel = pelanggan(nopel);
         if (customer == null || pel == null) {
             return Response.json(422, Json.obj("error", "Nomor pelanggan " + nopel + " tidak ditemukan"));
@@ -115,13 +115,13 @@ public class CatatMeterArea implements Area {
      * photo, or a stand that is not a number, is a 422 with "error".
      */
     private Response simpan(Request req) {
-        if (tokenOwner(req.param("token")) == null) {
+        if (Data.customer("token", req.param("token")) == null) {
             return Response.json(Json.obj("status", "90", "message", "Invalid token"));
         }
-        String nopel = trim(req.param("nopel"));
-        String stand = trim(req.param("stand"));
-        String lat = trim(req.param("lat"));
-        String lon = trim(req.param("long"));
+        String nopel = req.trimmed("nopel");
+        String stand = req.trimmed("stand");
+        String lat = req.trimmed("lat");
+        String lon = req.trimmed("long");
         Request.Part foto = req.part("foto_meter");
         if (nopel.isEmpty() || stand.isEmpty()) {
             return Response.json(422, Json.obj("error", "Nomor pelanggan dan stand meter wajib diisi"));
@@ -136,7 +136,7 @@ public class CatatMeterArea implements Area {
             return Response.json(422, Json.obj("error", "Foto meter wajib diunggah"));
         }
         Map<String, Object> pel = pelanggan(nopel);
-        if (customer(nopel) == null || pel == null) {
+        if (Data.customer("nopel", nopel) == null || pel == null) {
             return Response.json(Json.obj("status", "0", "message", "Nopel tidak terdaftar untuk catat meter mandiri"));
         }
         LocalDateTime now = now();
@@ -144,12 +144,13 @@ public class CatatMeterArea implements Area {
         if (today.isBefore(windowDay(today, pel, "baca_awal")) || today.isAfter(windowDay(today, pel, "baca_akhir"))) {
             return Response.json(Json.obj("status", "99", "message", "Di luar jadwal catat meter"));
         }
+        String doc = Data.time(now.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         synchronized (data) {
             List<Object> bacaan = Json.list(data.get("bacaan"));
             long id = 1;
             for (Object o : bacaan) id = Math.max(id, ((Number) Json.map(o).get("id")).longValue() + 1);
             bacaan.add(Json.obj("id", id, "nopel", nopel, "thbl", today.format(THBL), "stand", String.valueOf(Long.parseLong(stand)),
-                    "doc", now.format(DOC), "hp", trim(req.param("hp")), "lat", lat, "long", lon,
+                    "doc", doc, "hp", req.trimmed("hp"), "lat", lat, "long", lon,
                     "foto", foto.filename, "foto_size", (long) foto.size()));
         }
         return Response.json(Json.obj("status", "1", "message", "Data berhasil disimpan"));
@@ -157,7 +158,7 @@ public class CatatMeterArea implements Area {
 
     /** {"data": [...]}: nopel's stored self readings, newest first (nopel, thbl, stand, doc, nama, alamat, lat, long). */
     private Response daftar(Request req) {
-        String nopel = trim(req.param("nopel"));
+        String nopel = req.trimmed("nopel");
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> b : readings(nopel, null)) {
             list.add(Json.obj("nopel", b.get("nopel"), "thbl", b.get("thbl"), "stand", b.get("stand"), "doc", b.get("doc"),
@@ -168,8 +169,8 @@ public class CatatMeterArea implements Area {
 
     /** ResponseDetailBaca: the stored self readings of nopel in period thbl, newest first. */
     private Response detail(Request req) {
-        String nopel = trim(req.param("nopel"));
-        String thbl = trim(req.param("thbl"));
+        String nopel = req.trimmed("nopel");
+        String thbl = req.trimmed("thbl");
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> b : readings(nopel, thbl)) {
             list.add(Json.obj("id", String.valueOf(b.get("id")), "nopel", b.get("nopel"), "thbl", b.get("thbl"),
@@ -182,7 +183,7 @@ public class CatatMeterArea implements Area {
 
     /** Copies of the stored readings of nopel (and of period thbl unless null), with nama and alamat, newest first. */
     private List<Map<String, Object>> readings(String nopel, String thbl) {
-        Map<String, Object> customer = customer(nopel);
+        Map<String, Object> customer = Data.customer("nopel", nopel);
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (data) {
             for (Object o : Json.list(data.get("bacaan"))) {
@@ -210,30 +211,12 @@ public class CatatMeterArea implements Area {
         return today == null || today.isEmpty() ? now : LocalDate.parse(today).atTime(LocalTime.from(now));
     }
 
-    private static String trim(String s) {
-        return s == null ? "" : s.trim();
-    }
-
-    /** The customers.json entry for nopel, or null. */
-    private Map<String, Object> customer(String nopel) {
-        return find(customers, "customers", "nopel", nopel);
-    }
-
-    /** The customer whose current token this is, or null. */
-    private Map<String, Object> tokenOwner(String token) {
-        return token == null || token.isEmpty() ? null : find(customers, "customers", "token", token);
-    }
-
-    /** This area's entry for nopel, or null. */
+    /** A copy of this area's entry for nopel, or null. */
     private Map<String, Object> pelanggan(String nopel) {
-        return find(data, "pelanggan", "nopel", nopel);
-    }
-
-    private static Map<String, Object> find(Map<String, Object> source, String key, String field, String value) {
-        if (value == null) return null;
-        synchronized (source) {
-            for (Object o : Json.list(source.get(key))) {
-                if (value.equals(Json.map(o).get(field))) return Json.map(Json.copy(o));
+        if (nopel == null) return null;
+        synchronized (data) {
+            for (Object o : Json.list(data.get("pelanggan"))) {
+                if (nopel.equals(Json.map(o).get("nopel"))) return Json.map(Json.copy(o));
             }
         }
         return null;

@@ -1,20 +1,17 @@
+// Server stand-in: the dashboard's calls.
 package stubserver;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * The dashboard's calls (JOBS.md A1-A3, B2): banners, news with ke/limit paging, the Instagram
  * info cards, the logout, plus the images those answers link to and the banner pages the
  * slider opens, and the whistle-blowing report page LaporWebviewActivity shows. Data:
- * data/dashboard.json (banners, berita, ig_feed); logouts and reports are kept in memory under
- * "logouts" and "laporan".
+ * data/dashboard.json (banners, berita, ig_feed, wbs_kategori = the report form's categories);
+ * logouts and reports are kept in memory under "logouts" and "laporan".
  */
 public class DashboardArea implements Area {
 
@@ -47,7 +44,7 @@ public class DashboardArea implements Area {
 
     /** BannerResponse: data[] (Banner: id, category, category_id, created_at, image, youtubeid, detail.slug), next. */
     private Response banner(Request req) {
-        List<Object> banners = sorted("banners", "created_at");
+        List<Object> banners = Data.newestFirst(data, "banners", "created_at");
         return Response.json(Json.obj("data", banners, "next", null));
     }
 
@@ -66,13 +63,13 @@ public class DashboardArea implements Area {
         if (ke < 0 || limit < 1 || limit > max) {
             return Response.json(422, Json.obj("error", "Parameter ke dan limit harus berupa angka (ke >= 0, 1 <= limit <= " + max + ")"));
         }
-        List<Object> all = sorted("berita", "posting_date");
+        List<Object> all = Data.newestFirst(data, "berita", "posting_date");
         return Response.json(new ArrayList<>(all.subList(Math.min(ke, all.size()), Math.min(ke + limit, all.size()))));
     }
 
     /** List&lt;DataInfo&gt; (id, caption, media_type, media_url, permalink, timestamp), newest first. */
     private Response igFeed(Request req) {
-        return Response.json(sorted("ig_feed", "timestamp"));
+        return Response.json(Data.newestFirst(data, "ig_feed", "timestamp"));
     }
 
     /** The page a banner links to, built from its detail. */
@@ -98,19 +95,14 @@ public class DashboardArea implements Area {
     private Response logout(Request req) {
         String nopel = req.param("nopel");
         String hp = req.param("hp");
-        if (nopel == null || nopel.isBlank() || hp == null || hp.isBlank()) {
+        if (Request.blank(nopel) || Request.blank(hp)) {
             return Response.json(Json.obj("status", "failed", "message", "nopel dan hp wajib diisi"));
         }
-        Map<String, Object> customers = Data.load("customers");
-        synchronized (customers) {
-            if (Json.list(customers.get("customers")).stream().noneMatch(c -> nopel.equals(Json.map(c).get("nopel")))) {
-                return Response.json(Json.obj("status", "failed", "message", "Pelanggan tidak ditemukan"));
-            }
+        if (Data.customer("nopel", nopel) == null) {
+            return Response.json(Json.obj("status", "failed", "message", "Pelanggan tidak ditemukan"));
         }
         synchronized (data) {
-            @SuppressWarnings("unchecked")
-            List<Object> logouts = (List<Object>) data.computeIfAbsent("logouts", k -> new ArrayList<>());
-            logouts.add(Json.obj("nopel", nopel, "hp", hp, "time", System.currentTimeMillis()));
+            Data.list(data, "logouts").add(Json.obj("nopel", nopel, "hp", hp, "time", System.currentTimeMillis()));
         }
         return Response.json(Json.obj("status", "success", "message", "Logout berhasil"));
     }
@@ -123,13 +115,12 @@ public class DashboardArea implements Area {
     /** A posted report is kept and answered with its number; one without uraian gets the form back. */
     private Response wbsReport(Request req) {
         String uraian = req.param("uraian");
-        if (uraian == null || uraian.isBlank()) {
+        if (Request.blank(uraian)) {
             return Response.html(wbsPage("<p class=\"error\">Uraian laporan wajib diisi.</p>", ""));
         }
         String nomor;
         synchronized (data) {
-            @SuppressWarnings("unchecked")
-            List<Object> laporan = (List<Object>) data.computeIfAbsent("laporan", k -> new ArrayList<>());
+            List<Object> laporan = Data.list(data, "laporan");
             nomor = String.format("WBS-%04d", laporan.size() + 1);
             laporan.add(Json.obj("nomor", nomor, "kategori", req.param("kategori"), "uraian", uraian,
                     "nama", req.param("nama"), "time", System.currentTimeMillis()));
@@ -137,12 +128,16 @@ public class DashboardArea implements Area {
         return Response.html(wbsPage("<p class=\"ok\">Laporan diterima dengan nomor " + nomor + ".</p>", nomor));
     }
 
-    private static String wbsPage(String message, String nomor) {
+    /** The page with message; the form (categories from wbs_kategori) unless a report number is shown. */
+    private String wbsPage(String message, String nomor) {
+        StringBuilder options = new StringBuilder();
+        synchronized (data) {
+            for (Object k : Json.list(data.get("wbs_kategori"))) options.append("<option>").append(k).append("</option>");
+        }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Whistleblowing System</title></head><body>"
                 + "<h1>Whistleblowing System</h1>" + message
                 + (nomor.isEmpty() ? "<form method=\"post\" action=\"/wbs/\">"
-                + "<label>Kategori <select name=\"kategori\"><option>Kecurangan</option><option>Suap</option>"
-                + "<option>Pelanggaran etika</option></select></label>"
+                + "<label>Kategori <select name=\"kategori\">" + options + "</select></label>"
                 + "<label>Uraian <textarea name=\"uraian\"></textarea></label>"
                 + "<label>Nama (boleh kosong) <input name=\"nama\"></label>"
                 + "<button type=\"submit\">Kirim</button></form>" : "")
@@ -158,18 +153,6 @@ public class DashboardArea implements Area {
             int rgb = ((r0 * (320 - y) / 320) << 16) | ((g0 * (320 - y) / 320) << 8) | (b0 * (320 - y) / 320);
             for (int x = 0; x < 640; x++) img.setRGB(x, y, rgb);
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return Response.bytes(200, "image/png", out.toByteArray());
-    }
-
-    /** A copy of the list under key, sorted by field, largest (newest) first. */
-    private List<Object> sorted(String key, String field) {
-        List<Object> list;
-        synchronized (data) {
-            list = Json.list(Json.copy(data.get(key)));
-        }
-        list.sort(Comparator.comparing((Object o) -> String.valueOf(Json.map(o).get(field))).reversed());
-        return list;
+        return Response.png(img);
     }
 }

@@ -1,3 +1,4 @@
+// Server stand-in: the minimal JSON reader and writer the areas use.
 package stubserver;
 
 import java.util.ArrayList;

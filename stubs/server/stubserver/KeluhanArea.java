@@ -1,3 +1,4 @@
+// Server stand-in: the complaint calls.
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -72,8 +73,7 @@ public class KeluhanArea implements Area {
      */
     private Response kirim(Request req) {
         for (String f : REQUIRED) {
-            String v = req.param(f);
-            if (v == null || v.isBlank()) return Response.json(422, Json.obj("error", "Data pengaduan belum lengkap: " + f + " wajib diisi"));
+            if (Request.blank(req.param(f))) return Response.json(422, Json.obj("error", "Data pengaduan belum lengkap: " + f + " wajib diisi"));
         }
         Map<String, Object> jenis = jenis(req.param("jns_pengaduan").trim());
         if (jenis == null) return Response.json(422, Json.obj("error", "Jenis pengaduan tidak dikenal"));
@@ -92,7 +92,7 @@ public class KeluhanArea implements Area {
             int last = 0;
             for (Object o : all) last = Math.max(last, Integer.parseInt(((String) Json.map(o).get("no_pengaduan")).substring(3)));
             String kode = String.format("PGD%04d", last + 1);
-            Map<String, Object> p = Json.obj("no_pengaduan", kode, "nopel", value(req, "nopel"), "nama", req.param("nama").trim(),
+            Map<String, Object> p = Json.obj("no_pengaduan", kode, "nopel", req.trimmed("nopel"), "nama", req.param("nama").trim(),
                     "alamat", req.param("alamat").trim(), "telepon", req.param("telepon").trim(), "jns_pengaduan", jenis.get("jns_pengaduan"),
                     "pengaduan", req.param("pengaduan").trim(), "lat", number(req, "lat"), "long", number(req, "long"),
                     "foto", files, "dibuat", System.currentTimeMillis());
@@ -159,7 +159,7 @@ public class KeluhanArea implements Area {
         String kode = (String) p.get("no_pengaduan");
         return Json.obj("no_pengaduan", kode, "kode_pengaduan", kode, "nama", p.get("nama"), "alamat", p.get("alamat"),
                 "telepon", p.get("telepon"), "jenis_pengaduan", jenis == null ? null : jenis.get("nama"),
-                "tgl_pengaduan", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(dibuat), "pengaduan", p.get("pengaduan"),
+                "tgl_pengaduan", Data.time(dibuat.getTime()), "pengaduan", p.get("pengaduan"),
                 "status", state.get("status"), "status_pekerjaan", state.get("status_pekerjaan"), "kode_bayar", p.get("kode_bayar"),
                 "tahun", Integer.parseInt(new SimpleDateFormat("yyyy").format(dibuat)));
     }
@@ -189,11 +189,6 @@ public class KeluhanArea implements Area {
             }
         }
         return null;
-    }
-
-    private static String value(Request req, String name) {
-        String v = req.param(name);
-        return v == null ? "" : v.trim();
     }
 
     private static Object number(Request req, String name) {

@@ -1,3 +1,4 @@
+// Server stand-in: the service order calls.
 package stubserver;
 
 import java.time.LocalDate;
@@ -72,7 +73,7 @@ public class LayananArea implements Area {
     private Response simpanOrder(Request req) {
         int jenisId = req.intParam("jenis_id", -1);
         int jumlah = req.intParam("jumlah", -1);
-        String nopel = text(req, "nopel"), nama = text(req, "nama"), alamat = text(req, "alamat"), telepon = text(req, "telepon");
+        String nopel = req.trimmed("nopel"), nama = req.trimmed("nama"), alamat = req.trimmed("alamat"), telepon = req.trimmed("telepon");
         synchronized (data) {
             Map<String, Object> jenis = find("jenis_layanan", jenisId);
             if (jenis == null || num(jenis.get("is_aktif")) != 1) return result(false, "Jenis layanan tidak ditemukan");
@@ -82,17 +83,17 @@ public class LayananArea implements Area {
             if (jumlah < 1) return result(false, "Jumlah pesanan tidak valid");
             if (Boolean.TRUE.equals(kategori.get("butuh_nopel"))) {
                 if (nopel.isEmpty()) return result(false, "Nomor pelanggan wajib diisi untuk layanan ini");
-                if (!customerExists(nopel)) return result(false, "Nomor pelanggan " + nopel + " tidak terdaftar");
+                if (Data.customer("nopel", nopel) == null) return result(false, "Nomor pelanggan " + nopel + " tidak terdaftar");
             }
             List<Object> orders = Json.list(data.get("orders"));
             long id = orders.size() + 1;
             LocalDateTime now = LocalDateTime.now();
             String kodeBayar = "88" + now.format(DateTimeFormatter.ofPattern("yyMMdd")) + String.format("%04d", id);
             List<Object> states = active("status_order", "order_id", num(kategori.get("order_id")));
-            String stamp = now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            String stamp = Data.time(System.currentTimeMillis());
             orders.add(Json.obj("id", id, "kode_bayar", kodeBayar, "jenis_layanan_id", (long) jenisId,
                     "nopel", nopel, "nama", nama, "alamat", alamat, "telepon", telepon, "jumlah", (long) jumlah,
-                    "tagihan", num(jenis.get("harga")) * jumlah, "uraian", text(req, "uraian"),
+                    "tagihan", num(jenis.get("harga")) * jumlah, "uraian", req.trimmed("uraian"),
                     "lat", req.param("lat"), "lng", req.param("lng"), "status", "B",
                     "status_order_id", states.isEmpty() ? null : Json.map(states.get(0)).get("id"),
                     "tgl_buat", now.toLocalDate().toString(), "tgl_bayar", null, "view", "0",
@@ -107,7 +108,7 @@ public class LayananArea implements Area {
      * (kategori, satuan) and delivery state embedded; 422 without telepon.
      */
     private Response riwayatOrder(Request req) {
-        String telepon = text(req, "telepon");
+        String telepon = req.trimmed("telepon");
         if (telepon.isEmpty()) return Response.json(422, Json.obj("error", "Nomor telepon wajib diisi"));
         List<Object> list = new ArrayList<>();
         synchronized (data) {
@@ -158,7 +159,7 @@ public class LayananArea implements Area {
         Map<String, Object> kategori = Json.map(jenis.get("kategori"));
         Map<String, Object> tagihan = Data.load("tagihan");
         synchronized (tagihan) {
-            if (billOf(tagihan, (String) order.get("kode_bayar")) != null) return;
+            if (TagihanArea.nonRekEntry((String) order.get("kode_bayar")) != null) return;
             String nopel = (String) order.get("nopel");
             Json.list(tagihan.get("non_rekening")).add(Json.obj("nobayarol", order.get("kode_bayar"),
                     "nopel", nopel.isEmpty() ? null : nopel, "nama", order.get("nama"),
@@ -175,35 +176,13 @@ public class LayananArea implements Area {
     private static String billStatus(String kodeBayar) {
         Map<String, Object> tagihan = Data.load("tagihan");
         synchronized (tagihan) {
-            Map<String, Object> bill = billOf(tagihan, kodeBayar);
+            Map<String, Object> bill = TagihanArea.nonRekEntry(kodeBayar);
             return bill == null ? null : (String) bill.get("status");
         }
     }
 
-    private static Map<String, Object> billOf(Map<String, Object> tagihan, String kodeBayar) {
-        for (Object o : Json.list(tagihan.get("non_rekening"))) {
-            if (kodeBayar.equals(Json.map(o).get("nobayarol"))) return Json.map(o);
-        }
-        return null;
-    }
-
-    private static boolean customerExists(String nopel) {
-        Map<String, Object> customers = Data.load("customers");
-        synchronized (customers) {
-            for (Object o : Json.list(customers.get("customers"))) {
-                if (nopel.equals(Json.map(o).get("nopel"))) return true;
-            }
-        }
-        return false;
-    }
-
     private static Response result(boolean status, String msg) {
         return Response.json(Json.obj("status", status, "msg", msg));
-    }
-
-    private static String text(Request req, String name) {
-        String v = req.param(name);
-        return v == null ? "" : v.trim();
     }
 
     private static long num(Object v) {

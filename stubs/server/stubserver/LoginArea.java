@@ -1,12 +1,14 @@
+// Server stand-in: the login and account calls.
 package stubserver;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static stubserver.Request.blank;
 
 /**
  * Login by SMS code and the customer's account (JOBS.md B1, B3, B4, I3): request-token,
@@ -22,7 +24,7 @@ public class LoginArea implements Area {
 
     /** LoginFragment and OtpFailureFallback, https://webservice.water.example/cis/. */
     static final String WEBSERVICE_LOGIN = "webservice.water.example";
-    /** AccountActivity, https://webservice.water-utility.example/cis/. */
+    /** AccountActivity and MonitoringActivity, https://webservice.water-utility.example/cis/. */
     static final String WEBSERVICE_ACCOUNT = "webservice.water-utility.example";
     /** FirebaseMessagingService.onNewToken, https://webservice.example/cis/. */
     static final String WEBSERVICE_FCM = "webservice.example";
@@ -41,6 +43,7 @@ public class LoginArea implements Area {
         r.post(WEBSERVICE_ACCOUNT, "/cis/catatmeter/nopel-hapus", this::hapus);
         r.post(API, "/api/nopel-notif", this::notif);
         r.post(WEBSERVICE_FCM, "/cis/app/update-firebase-token", this::updateFirebaseToken);
+        r.post(WEBSERVICE_ACCOUNT, "/cis/app/update-firebase-token", this::updateFirebaseToken);
     }
 
     /**
@@ -54,16 +57,16 @@ public class LoginArea implements Area {
         if (blank(nopel) || blank(hp) || !("1".equals(tipe) || "2".equals(tipe))) {
             return Response.json(Json.obj("status", "gagal"));
         }
-        Map<String, Object> c = customer("nopel", nopel);
+        Map<String, Object> c = Data.customer("nopel", nopel);
         if (c == null || !hp.equals(c.get("hp")) || !String.valueOf(c.get("ktp")).equals(ktp)) {
             return Response.json(Json.obj("status", "gagal1"));
         }
         synchronized (data) {
-            Map<String, Object> codes = map("codes");
+            Map<String, Object> codes = Data.map(data, "codes");
             if ("2".equals(tipe) && !codes.containsKey(nopel)) return Response.json(Json.obj("status", "gagal"));
             String code = String.format("%05d", random.nextInt(100000));
             codes.put(nopel, Json.obj("code", code, "hp", hp));
-            list("sms").add(Json.obj("hp", hp, "pesan", "Kode verifikasi login anda " + code + ". Berlaku 5 menit.",
+            Data.list(data, "sms").add(Json.obj("hp", hp, "pesan", "Kode verifikasi login anda " + code + ". Berlaku 5 menit.",
                     "time", System.currentTimeMillis()));
         }
         return Response.json(Json.obj("status", "sukses"));
@@ -82,20 +85,20 @@ public class LoginArea implements Area {
         }
         String token;
         synchronized (data) {
-            Map<String, Object> pending = Json.map(map("codes").get(nopel));
+            Map<String, Object> pending = Json.map(Data.map(data, "codes").get(nopel));
             if (pending == null || !hp.equals(pending.get("hp"))) {
                 return Response.json(Json.obj("status", 0, "pesan", "Kode verifikasi belum diminta", "token", null));
             }
             if (!code.equals(pending.get("code"))) {
                 return Response.json(Json.obj("status", 91, "pesan", "Kode verifikasi salah", "token", null));
             }
-            map("codes").remove(nopel);
+            Data.map(data, "codes").remove(nopel);
             String fbs = req.param("tokenFbs");
-            map("firebase_tokens").put(nopel, fbs == null ? "" : fbs);
+            Data.map(data, "firebase_tokens").put(nopel, fbs == null ? "" : fbs);
             token = "tok-" + nopel + "-" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
         }
         synchronized (customers) {
-            customer("nopel", nopel).put("token", token);
+            Data.customer("nopel", nopel).put("token", token);
         }
         return Response.json(Json.obj("status", 1, "pesan", "Login berhasil", "token", token));
     }
@@ -107,19 +110,19 @@ public class LoginArea implements Area {
      */
     private Response tambah(Request req) {
         String nopel = req.param("nopel");
-        Map<String, Object> owner = customer("token", req.param("token"));
+        Map<String, Object> owner = Data.customer("token", req.param("token"));
         if (owner == null) return hasil("Sesi tidak valid, silahkan login kembali");
         if (!owner.get("hp").equals(req.param("nohp")) || !owner.get("ktp").equals(req.param("imei"))) {
             return hasil("Data pemilik akun tidak sesuai");
         }
         if (blank(nopel)) return hasil("Nomor pelanggan wajib diisi");
-        if (customer("nopel", nopel) == null) return hasil("Nomor pelanggan tidak ditemukan");
+        if (Data.customer("nopel", nopel) == null) return hasil("Nomor pelanggan tidak ditemukan");
         synchronized (data) {
             List<Object> links = links((String) owner.get("nopel"));
             if (nopel.equals(owner.get("nopel")) || links.contains(nopel)) return hasil("Nomor pelanggan sudah terdaftar");
             links.add(nopel);
             String fbs = req.param("tokenFbs");
-            if (!blank(fbs)) map("firebase_tokens").put(nopel, fbs);
+            if (!blank(fbs)) Data.map(data, "firebase_tokens").put(nopel, fbs);
         }
         return hasil("sukses");
     }
@@ -127,7 +130,7 @@ public class LoginArea implements Area {
     /** Raw JSON {hasil}: "sukses" when nopel is on the account of the session token; else the reason. */
     private Response hapus(Request req) {
         String nopel = req.param("nopel");
-        Map<String, Object> owner = customer("token", req.param("token"));
+        Map<String, Object> owner = Data.customer("token", req.param("token"));
         if (owner == null) return hasil("Sesi tidak valid, silahkan login kembali");
         synchronized (data) {
             if (!links((String) owner.get("nopel")).remove(nopel)) return hasil("Nomor pelanggan tidak terdaftar pada akun ini");
@@ -168,7 +171,7 @@ public class LoginArea implements Area {
         String nopel = req.param("nopel"), fbs = req.param("tokenFbs");
         if (blank(nopel) || blank(fbs)) return Response.json(Json.obj("status", "gagal", "pesan", "nopel dan tokenFbs wajib diisi"));
         synchronized (data) {
-            map("firebase_tokens").put(nopel, fbs);
+            Data.map(data, "firebase_tokens").put(nopel, fbs);
         }
         return Response.json(Json.obj("status", "sukses"));
     }
@@ -177,36 +180,8 @@ public class LoginArea implements Area {
         return Response.json(Json.obj("hasil", s));
     }
 
-    /** The live customer whose field equals value, or null. */
-    private Map<String, Object> customer(String field, String value) {
-        if (value == null) return null;
-        synchronized (customers) {
-            for (Object o : Json.list(customers.get("customers"))) {
-                if (value.equals(Json.map(o).get(field))) return Json.map(o);
-            }
-        }
-        return null;
-    }
-
     /** The extra numbers of the account of owner (callers hold the lock on data). */
-    @SuppressWarnings("unchecked")
     private List<Object> links(String owner) {
-        return (List<Object>) map("links").computeIfAbsent(owner, k -> new ArrayList<>());
-    }
-
-    /** A map kept in memory under key (callers hold the lock on data). */
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> map(String key) {
-        return (Map<String, Object>) data.computeIfAbsent(key, k -> new LinkedHashMap<>());
-    }
-
-    /** A list kept in memory under key (callers hold the lock on data). */
-    @SuppressWarnings("unchecked")
-    private List<Object> list(String key) {
-        return (List<Object>) data.computeIfAbsent(key, k -> new ArrayList<>());
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.isBlank();
+        return Data.list(Data.map(data, "links"), owner);
     }
 }

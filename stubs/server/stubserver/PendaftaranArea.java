@@ -1,14 +1,15 @@
+// Server stand-in: the new-connection registration calls.
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import static stubserver.Request.blank;
 
 /**
  * New-connection registration (JOBS.md G2-G5, G8): the kecamatan and kelurahan lists, the street
@@ -143,7 +144,7 @@ public class PendaftaranArea implements Area {
                 reg.put(f, req.param(f) == null ? "" : req.param(f));
             }
             reg.put("subzona", kec.get("subzona"));
-            reg.put("tgl_daftar", now());
+            reg.put("tgl_daftar", Data.time(System.currentTimeMillis()));
             for (String f : new String[]{"tgl_rab", "tgl_kas", "tgl_lunas", "tgl_pasang", "tgl_rekening", "tgl_batal"}) reg.put(f, null);
             reg.put("flow_pb", "1");
             reg.put("status", null);
@@ -334,13 +335,5 @@ public class PendaftaranArea implements Area {
             }
         }
         return false;
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.isBlank();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 }

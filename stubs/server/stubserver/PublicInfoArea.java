@@ -1,3 +1,4 @@
+// Server stand-in: public information outside the dashboard, and the crash reporter's Telegram call.
 package stubserver;
 
 import java.io.ByteArrayInputStream;
@@ -187,7 +188,7 @@ public class PublicInfoArea implements Area {
             return Response.json(Json.obj("hasil", Json.obj("success", 1, "no", no)));
         }
         if ("CekPsb".equals(function)) {
-            String no = req.param("no") == null ? "" : req.param("no").trim();
+            String no = req.trimmed("no");
             for (Object o : copyOf("psb")) {
                 Map<String, Object> p = Json.map(o);
                 if (no.equalsIgnoreCase(String.valueOf(p.get("no")))) {
@@ -221,8 +222,7 @@ public class PublicInfoArea implements Area {
         if ("html".equalsIgnoreCase(req.param("parse_mode"))) text = text.replaceAll("<[^>]*>", "");
         Map<String, Object> message;
         synchronized (data) {
-            @SuppressWarnings("unchecked")
-            List<Object> sent = (List<Object>) data.computeIfAbsent("telegram", k -> new ArrayList<>());
+            List<Object> sent = Data.list(data, "telegram");
             message = Json.obj("message_id", sent.size() + 1, "date", System.currentTimeMillis() / 1000,
                     "chat", Json.obj("id", chat), "text", text);
             sent.add(message);
@@ -231,9 +231,7 @@ public class PublicInfoArea implements Area {
     }
 
     private List<Object> gangguanNewestFirst() {
-        List<Object> all = copyOf("gangguan");
-        all.sort(Comparator.comparing((Object o) -> String.valueOf(Json.map(o).get("created_at"))).reversed());
-        return all;
+        return Data.newestFirst(data, "gangguan", "created_at");
     }
 
     private List<Object> copyOf(String key) {

@@ -1,3 +1,4 @@
+// Server stand-in: one parsed request and the lookups handlers use on it.
 package stubserver;
 
 import java.net.URLDecoder;
@@ -17,13 +18,12 @@ public class Request {
 
     /** One multipart part. filename is null for a plain field. */
     public static class Part {
-        public final String name, filename, contentType;
+        public final String name, filename;
         public final byte[] bytes;
 
-        Part(String name, String filename, String contentType, byte[] bytes) {
+        Part(String name, String filename, byte[] bytes) {
             this.name = name;
             this.filename = filename;
-            this.contentType = contentType;
             this.bytes = bytes;
         }
 
@@ -32,7 +32,7 @@ public class Request {
         public int size() { return bytes.length; }
     }
 
-    public final String method, host, path, rawQuery;
+    public final String method, host, path;
     public final Map<String, List<String>> headers;
     public final byte[] body;
     public final Map<String, String> query;
@@ -46,7 +46,6 @@ public class Request {
         this.method = method;
         this.host = host;
         this.path = path;
-        this.rawQuery = rawQuery;
         this.headers = headers;
         this.body = body;
         this.query = decodeForm(rawQuery);
@@ -92,6 +91,17 @@ public class Request {
         return query.get(name);
     }
 
+    /** param(name) trimmed, or "" when absent. */
+    public String trimmed(String name) {
+        String v = param(name);
+        return v == null ? "" : v.trim();
+    }
+
+    /** True for null or only white space. */
+    public static boolean blank(String s) {
+        return s == null || s.isBlank();
+    }
+
     /** param(name) parsed as an int, or dflt when absent or not a number. */
     public int intParam(String name, int dflt) {
         try {
@@ -127,19 +137,16 @@ public class Request {
             if (headEnd < 0) break;
             int next = indexOf(body, ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1), headEnd + 4);
             if (next < 0) break;
-            String name = null, filename = null, type = null;
+            String name = null, filename = null;
             for (String line : new String(body, start, headEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
-                String lower = line.toLowerCase(Locale.ROOT);
-                if (lower.startsWith("content-disposition:")) {
+                if (line.toLowerCase(Locale.ROOT).startsWith("content-disposition:")) {
                     name = attr(line, "name");
                     filename = attr(line, "filename");
-                } else if (lower.startsWith("content-type:")) {
-                    type = line.substring(13).trim();
                 }
             }
             byte[] data = new byte[next - (headEnd + 4)];
             System.arraycopy(body, headEnd + 4, data, 0, data.length);
-            parts.add(new Part(name == null ? "" : name, filename, type, data));
+            parts.add(new Part(name == null ? "" : name, filename, data));
             at = next + 2;
         }
     }

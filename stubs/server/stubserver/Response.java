@@ -1,15 +1,18 @@
+// Server stand-in: what a handler answers.
 package stubserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
-/** What a handler answers: status, content type, body bytes and any extra headers. */
+import javax.imageio.ImageIO;
+
+/** What a handler answers: status, content type and body bytes. */
 public class Response {
     public final int status;
     public final String contentType;
     public final byte[] body;
-    public final Map<String, String> headers = new LinkedHashMap<>();
 
     public Response(int status, String contentType, byte[] body) {
         this.status = status;
@@ -24,12 +27,6 @@ public class Response {
         return new Response(status, "application/json; charset=utf-8", Json.write(value).getBytes(StandardCharsets.UTF_8));
     }
 
-    public static Response text(String s) { return text(200, s); }
-
-    public static Response text(int status, String s) {
-        return new Response(status, "text/plain; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
-    }
-
     public static Response html(String s) {
         return new Response(200, "text/html; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
     }
@@ -39,8 +36,10 @@ public class Response {
         return new Response(status, contentType, body);
     }
 
-    public Response header(String name, String value) {
-        headers.put(name, value);
-        return this;
+    /** 200 with the image as PNG. */
+    public static Response png(BufferedImage img) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return bytes(200, "image/png", out.toByteArray());
     }
 }

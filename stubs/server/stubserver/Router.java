@@ -1,3 +1,4 @@
+// Server stand-in: routes a request to its area's handler.
 package stubserver;
 
 import java.util.ArrayList;
@@ -34,8 +35,6 @@ public class Router {
     public void get(String host, String path, Handler h) { route("GET", host, path, h); }
 
     public void post(String host, String path, Handler h) { route("POST", host, path, h); }
-
-    public void put(String host, String path, Handler h) { route("PUT", host, path, h); }
 
     public void delete(String host, String path, Handler h) { route("DELETE", host, path, h); }
 

@@ -145,7 +145,6 @@ public final class StubServer {
         }
         if (LOG) System.out.println(ex.getRequestMethod() + " " + host + ex.getRequestURI() + " -> " + res.status);
         ex.getResponseHeaders().set("Content-Type", res.contentType);
-        res.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         boolean noBody = res.body.length == 0 || "HEAD".equals(ex.getRequestMethod()) || res.status == 204 || res.status == 304;
         ex.sendResponseHeaders(res.status, noBody ? -1 : res.body.length);
         if (!noBody) {

@@ -1,7 +1,7 @@
+// Server stand-in: the bill and payment calls.
 package stubserver;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.NumberFormat;
@@ -16,7 +16,6 @@ import java.util.UUID;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import javax.imageio.ImageIO;
 
 /**
  * Bills and payment (JOBS.md C1-C7): the water bill of a customer number and period, the
@@ -25,9 +24,10 @@ import javax.imageio.ImageIO;
  * (it never reports a payment, so no bill here ever becomes paid).
  * Data: data/tagihan.json. Each customer (nopel of customers.json) has a tariff and meter readings
  * per period; every bill figure is computed from them: usage from consecutive readings, the
- * charges from the tariff, arrears and fines from the earlier unpaid bills. Invoices are kept in
- * memory under "invoices". Winpay's production host (generate, checkout page) and its staging
- * host (delete, signed with the app's Winpay key) share one invoice store.
+ * charges from the tariff, arrears and fines from the earlier unpaid bills; a period's row may
+ * also carry bea_materai, subsidi, rekening_restitusi and rekening_suplisi (0 when absent).
+ * Invoices are kept in memory under "invoices". Winpay's production host (generate, checkout
+ * page) and its staging host (delete, signed with the app's Winpay key) share one invoice store.
  */
 public class TagihanArea implements Area {
 
@@ -41,7 +41,6 @@ public class TagihanArea implements Area {
     static final String WINPAY_STAGING = "checkout.bmstaging.id";
 
     private final Map<String, Object> data = Data.load("tagihan");
-    private final Map<String, Object> customers = Data.load("customers");
 
     @Override
     public void register(Router r) {
@@ -69,7 +68,7 @@ public class TagihanArea implements Area {
     /** List&lt;TagihanNonRekModel&gt; of a customer number, newest code first; 422 for an unknown number. */
     private Response nonRekeningNopel(Request req) {
         String nopel = req.param("nopel");
-        if (customer(nopel) == null) return Response.json(422, Json.obj("error", "Nomor pelanggan tidak ditemukan"));
+        if (Data.customer("nopel", nopel) == null) return Response.json(422, Json.obj("error", "Nomor pelanggan tidak ditemukan"));
         List<Object> list = new ArrayList<>();
         synchronized (data) {
             for (Object o : Json.list(data.get("non_rekening"))) {
@@ -83,7 +82,7 @@ public class TagihanArea implements Area {
     /** TagihanNonRekModel by payment code (nobayar); 422 with "error" when missing or unknown. */
     private Response nonRekening(Request req) {
         String nobayar = req.param("nobayar");
-        if (nobayar == null || nobayar.isBlank()) return Response.json(422, Json.obj("error", "Nomor bayar harus diisi"));
+        if (Request.blank(nobayar)) return Response.json(422, Json.obj("error", "Nomor bayar harus diisi"));
         synchronized (data) {
             Map<String, Object> nr = nonRekEntry(nobayar.trim());
             if (nr == null) return Response.json(422, Json.obj("error", "Nomor bayar " + nobayar + " tidak ditemukan"));
@@ -141,7 +140,7 @@ public class TagihanArea implements Area {
                 products.add(product("Rekening air " + bill.get("periode"), ownTotal(pel, payable)));
                 long arrears = Long.parseLong((String) bill.get("tunggakan_rekening")) + Long.parseLong((String) bill.get("denda_tunggakan"));
                 if (arrears > 0) products.add(product("Tunggakan dan denda", arrears));
-                Map<String, Object> c = customer(idpel);
+                Map<String, Object> c = Data.customer("nopel", idpel);
                 customer = Json.obj("name", c.get("nama"), "phone", c.get("hp"), "email", c.get("email"));
             } else if (kode != null) {
                 Map<String, Object> nr = nonRekEntry(kode);
@@ -156,8 +155,7 @@ public class TagihanArea implements Area {
 
             long now = System.currentTimeMillis();
             String id = UUID.randomUUID().toString();
-            @SuppressWarnings("unchecked")
-            Map<String, Object> invoices = (Map<String, Object>) data.computeIfAbsent("invoices", k -> new LinkedHashMap<>());
+            Map<String, Object> invoices = Data.map(data, "invoices");
             String ref = "WP" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(now)) + String.format("%05d", invoices.size() + 1);
             long hours = ((Number) Json.map(data.get("winpay")).get("masa_berlaku_jam")).longValue();
             Map<String, Object> invoice = Json.obj(
@@ -166,14 +164,14 @@ public class TagihanArea implements Area {
                     "redirect_url", "https://" + WINPAY + "/" + req.pathParam("merchant") + "/checkout/" + id,
                     "back_url", null,
                     "hook_url", null,
-                    "created_at", time(now),
-                    "expired_at", time(now + hours * 3600_000L),
+                    "created_at", Data.time(now),
+                    "expired_at", Data.time(now + hours * 3600_000L),
                     "customer", customer,
                     "products", products);
             invoices.put(id, Json.obj("invoice", invoice, "merchant", req.pathParam("merchant"),
                     "idpel", idpel, "kodeBayar", kode, "expires", now + hours * 3600_000L, "deleted", false));
             return Response.json(Json.obj("responseCode", "00", "responseMessage", "Invoice berhasil dibuat",
-                    "responseDate", time(now), "responseData", Json.copy(invoice)));
+                    "responseDate", Data.time(now), "responseData", Json.copy(invoice)));
         }
     }
 
@@ -232,9 +230,7 @@ public class TagihanArea implements Area {
                 for (int y = 0; y < 8; y++) for (int x = 0; x < 8; x++) img.setRGB(mx * 8 + x, my * 8 + y, dark ? 0 : 0xFFFFFF);
             }
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return Response.bytes(200, "image/png", out.toByteArray());
+        return Response.png(img);
     }
 
     /**
@@ -248,7 +244,7 @@ public class TagihanArea implements Area {
         mac.init(new SecretKeySpec(((String) keys.get("secret")).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
         StringBuilder expected = new StringBuilder();
         if (ts != null) for (byte b : mac.doFinal(ts.getBytes(StandardCharsets.UTF_8))) expected.append(String.format("%02x", b));
-        String now = time(System.currentTimeMillis());
+        String now = Data.time(System.currentTimeMillis());
         if (ts == null || !keys.get("key").equals(req.header("x-winpay-key")) || !expected.toString().equals(sig)) {
             return Response.json(401, Json.obj("responseCode", "401", "responseMessage", "Signature tidak valid", "responseDate", now));
         }
@@ -261,15 +257,6 @@ public class TagihanArea implements Area {
     }
 
     // ---- bills
-
-    private Map<String, Object> customer(String nopel) {
-        synchronized (customers) {
-            for (Object o : Json.list(customers.get("customers"))) {
-                if (Json.map(o).get("nopel").equals(nopel)) return Json.map(o);
-            }
-        }
-        return null;
-    }
 
     private Map<String, Object> pelanggan(String nopel) {
         for (Object o : Json.list(data.get("pelanggan"))) {
@@ -298,6 +285,10 @@ public class TagihanArea implements Area {
         return ((Number) m.get(key)).longValue();
     }
 
+    private static long numOr0(Map<String, Object> m, String key) {
+        return m.get(key) == null ? 0 : num(m, key);
+    }
+
     private static int rekOl(Map<String, Object> bill) {
         return bill.get("rek_ol") == null ? 1 : ((Number) bill.get("rek_ol")).intValue();
     }
@@ -318,10 +309,15 @@ public class TagihanArea implements Area {
         return (rpPakai(pel, i) + num(tarif(pel), "sewa_meter")) * num(tarif(pel), "persen_ppn") / 100;
     }
 
-    /** The month's own bill: usage, meter rent, tax, cleaning levy and admin fee. */
+    /**
+     * The month's own bill: usage, meter rent, tax, cleaning levy, admin fee, stamp duty and
+     * supplementary bill (suplisi), less subsidy and restitution.
+     */
     private long ownTotal(Map<String, Object> pel, int i) {
         Map<String, Object> t = tarif(pel);
-        return rpPakai(pel, i) + num(t, "sewa_meter") + ppn(pel, i) + num(t, "retribusi_kebersihan") + num(t, "admin_bukaan");
+        Map<String, Object> b = row(pel, i);
+        return rpPakai(pel, i) + num(t, "sewa_meter") + ppn(pel, i) + num(t, "retribusi_kebersihan") + num(t, "admin_bukaan")
+                + numOr0(b, "bea_materai") + numOr0(b, "rekening_suplisi") - numOr0(b, "subsidi") - numOr0(b, "rekening_restitusi");
     }
 
     /** The Tagihan answer for bill i: its breakdown plus the earlier unpaid bills as arrears with a fine each. */
@@ -356,10 +352,10 @@ public class TagihanArea implements Area {
         r.put("rp_ppn", String.valueOf(ppn(pel, i)));
         r.put("retribusi_kebersihan", String.valueOf(num(t, "retribusi_kebersihan")));
         r.put("admin_bukaan", String.valueOf(num(t, "admin_bukaan")));
-        r.put("bea_materai", "0");
-        r.put("subsidi", "0");
-        r.put("rekening_restitusi", "0");
-        r.put("rekening_suplisi", "0");
+        r.put("bea_materai", String.valueOf(numOr0(b, "bea_materai")));
+        r.put("subsidi", String.valueOf(numOr0(b, "subsidi")));
+        r.put("rekening_restitusi", String.valueOf(numOr0(b, "rekening_restitusi")));
+        r.put("rekening_suplisi", String.valueOf(numOr0(b, "rekening_suplisi")));
         r.put("tunggakan_rekening", String.valueOf(arrears));
         r.put("denda_tunggakan", String.valueOf(fines));
         r.put("total_tagihan", String.valueOf(ownTotal(pel, i) + arrears + fines));
@@ -373,9 +369,10 @@ public class TagihanArea implements Area {
 
     // ---- non-account bills
 
-    private Map<String, Object> nonRekEntry(String nobayar) {
-        for (Object o : Json.list(data.get("non_rekening"))) {
-            if (Json.map(o).get("nobayarol").equals(nobayar)) return Json.map(o);
+    /** The non_rekening entry with this payment code, or null (callers hold the lock on the tagihan data). */
+    static Map<String, Object> nonRekEntry(String nobayar) {
+        for (Object o : Json.list(Data.load("tagihan").get("non_rekening"))) {
+            if (nobayar.equals(Json.map(o).get("nobayarol"))) return Json.map(o);
         }
         return null;
     }
@@ -386,7 +383,7 @@ public class TagihanArea implements Area {
         for (Map.Entry<String, Object> e : nr.entrySet()) {
             m.put(e.getKey(), e.getValue() instanceof Number ? String.valueOf(e.getValue()) : e.getValue());
         }
-        Map<String, Object> c = nr.get("nopel") == null ? null : customer((String) nr.get("nopel"));
+        Map<String, Object> c = Data.customer("nopel", nr.get("nopel"));
         if (c != null) m.put("nama", c.get("nama"));
         m.put("tagihan", String.valueOf(num(nr, "biaya") + num(nr, "materai") + num(nr, "ppn")));
         return m;
@@ -407,10 +404,6 @@ public class TagihanArea implements Area {
 
     private static Response winpayError(String message, String errors) {
         return Response.json(422, Json.obj("responseCode", "422", "message", message, "errors", errors));
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
     }
 
     private static String rupiah(long amount) {

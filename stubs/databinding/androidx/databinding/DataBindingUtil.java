@@ -55,12 +55,4 @@ public class DataBindingUtil {
             View root, int layoutId) {
         return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
     }
-
-    /**
-     * The binding whose root view is view, or null.
-     */
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T getBinding(View view) {
-        return (T) ViewDataBinding.getBinding(view);
-    }
 }

@@ -90,11 +90,6 @@ public abstract class ViewDataBinding {
         view.setTag(this);
     }
 
-    static ViewDataBinding getBinding(View view) {
-        Object tag = view.getTag();
-        return tag instanceof ViewDataBinding ? (ViewDataBinding) tag : null;
-    }
-
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater,
             int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,

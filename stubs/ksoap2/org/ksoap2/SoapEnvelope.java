@@ -19,9 +19,7 @@ public abstract class SoapEnvelope {
     public static final int VER11 = 110;
 
     protected static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
-    protected static final String ENC = "http://schemas.xmlsoap.org/soap/encoding/";
     protected static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
-    protected static final String XSD = "http://www.w3.org/2001/XMLSchema";
 
     /** VER11 is the only version the callers use, so the envelope is always SOAP 1.1. */
     public SoapEnvelope(int version) {
@@ -38,8 +36,6 @@ public abstract class SoapEnvelope {
         xml.startDocument("UTF-8", null);
         xml.setPrefix("soap", ENV);
         xml.setPrefix("xsi", XSI);
-        xml.setPrefix("xsd", XSD);
-        xml.setPrefix("enc", ENC);
         xml.startTag(ENV, "Envelope");
         xml.startTag(ENV, "Body");
         writeBody(xml);

@@ -1,10 +1,9 @@
 // Stand-in for io.objectbox.BoxStoreBuilder (ObjectBox), used on Arm, where no ObjectBox native
 // library is served. Written from MyObjectBox and ObjectBox. The stand-in store is in memory, so
-// the Android context and the directory, which only say where the files go, are accepted and not
-// used: each build() gives a new, empty store.
+// the Android context, which only says where the files go, is accepted and not used: each build()
+// gives a new, empty store.
 package io.objectbox;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,10 +21,6 @@ public class BoxStoreBuilder {
     }
 
     public BoxStoreBuilder androidContext(Object context) {
-        return this;
-    }
-
-    public BoxStoreBuilder directory(File directory) {
         return this;
     }
 

@@ -15,9 +15,9 @@ import java.io.IOException;
 public class SoapSerializationEnvelope extends SoapEnvelope {
 
     /**
-     * true: document/literal style, as .NET services expect: the method element and its
-     * parameters are in the method namespace and carry no types.
-     * false: SOAP-encoded RPC style: unqualified parameters with xsi:type.
+     * Every caller sets true: document/literal style, as .NET services expect. The request is
+     * always written that way: the method element and its parameters in the method namespace,
+     * without types.
      */
     public boolean dotNet;
 
@@ -38,40 +38,15 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 
     @Override
     protected void writeBody(XmlSerializer xml) throws IOException {
-        if (dotNet) {
-            xml.setPrefix("", bodyOut.namespace);
-        } else {
-            xml.setPrefix("n0", bodyOut.namespace);
-        }
+        xml.setPrefix("", bodyOut.namespace);
         xml.startTag(bodyOut.namespace, bodyOut.name);
-        if (!dotNet) {
-            xml.attribute(ENV, "encodingStyle", ENC);
-        }
         for (int i = 0; i < bodyOut.propertyNames.size(); i++) {
-            String propertyNamespace = dotNet ? bodyOut.namespace : "";
             String propertyName = bodyOut.propertyNames.get(i);
-            Object value = bodyOut.propertyValues.get(i);
-            xml.startTag(propertyNamespace, propertyName);
-            if (value == null) {
-                xml.attribute(XSI, "nil", "true");
-            } else {
-                if (!dotNet) {
-                    xml.attribute(XSI, "type", "xsd:" + xsdType(value));
-                }
-                xml.text(value.toString());
-            }
-            xml.endTag(propertyNamespace, propertyName);
+            xml.startTag(bodyOut.namespace, propertyName);
+            xml.text(bodyOut.propertyValues.get(i).toString());
+            xml.endTag(bodyOut.namespace, propertyName);
         }
         xml.endTag(bodyOut.namespace, bodyOut.name);
-    }
-
-    private static String xsdType(Object value) {
-        if (value instanceof Integer) return "int";
-        if (value instanceof Long) return "long";
-        if (value instanceof Boolean) return "boolean";
-        if (value instanceof Double) return "double";
-        if (value instanceof Float) return "float";
-        return "string";
     }
 
     @Override

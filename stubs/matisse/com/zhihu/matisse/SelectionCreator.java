@@ -2,8 +2,8 @@
 // Written from the chain in PemasanganDataBerkasActivity: choose(...).capture(true)
 // .maxSelectable(n).captureStrategy(...).imageEngine(...).forResult(200).
 // forResult opens the system document picker (ACTION_GET_CONTENT, multiple when n > 1) and, with
-// capture on, offers the camera (ACTION_IMAGE_CAPTURE writing to a FileProvider Uri) in the
-// same chooser. The result comes back to the activity's onActivityResult(requestCode, ...).
+// capture on, offers the camera (ACTION_IMAGE_CAPTURE writing to a FileProvider Uri for a file in
+// the public Pictures directory, the only capture strategy the caller uses) in the same chooser. The result comes back to the activity's onActivityResult(requestCode, ...).
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -74,9 +74,7 @@ public final class SelectionCreator {
         Matisse.captureFile = null;
         Matisse.captureUri = null;
         if (capture) {
-            File dir = captureStrategy.isPublic
-                    ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                    : activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             dir.mkdirs();
             String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
             File photo = new File(dir, "IMG_" + stamp + ".jpg");

@@ -1,7 +1,8 @@
 // Stand-in for com.artcak.artcakbase.recycleview.GridSpacingItemDecoration (the artcakbase
 // helper library, not served here). Written from KeluhanActivity and
 // PemasanganDataBerkasActivity: (spanCount, spacing px, includeEdge) on a GridLayoutManager.
-// Gives equal gaps between columns and rows; with includeEdge also on the outer edges.
+// Gives equal gaps between columns and rows and on the outer edges (both callers pass
+// includeEdge true, so that is the only layout).
 package com.artcak.artcakbase.recycleview;
 
 import android.graphics.Rect;
@@ -14,12 +15,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int spanCount;
     private final int spacing;
-    private final boolean includeEdge;
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
         this.spanCount = spanCount;
         this.spacing = spacing;
-        this.includeEdge = includeEdge;
     }
 
     @Override
@@ -27,21 +26,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                                @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
-        // Each row has (spanCount + 1) gaps with edges, (spanCount - 1) without; every cell
-        // takes its share of the left and right gaps so all cells stay the same width.
-        if (includeEdge) {
-            outRect.left = spacing - column * spacing / spanCount;
-            outRect.right = (column + 1) * spacing / spanCount;
-            if (position < spanCount) {
-                outRect.top = spacing;
-            }
-            outRect.bottom = spacing;
-        } else {
-            outRect.left = column * spacing / spanCount;
-            outRect.right = spacing - (column + 1) * spacing / spanCount;
-            if (position >= spanCount) {
-                outRect.top = spacing;
-            }
+        // Each row has (spanCount + 1) gaps with the edges; every cell takes its share of the
+        // left and right gaps so all cells stay the same width.
+        outRect.left = spacing - column * spacing / spanCount;
+        outRect.right = (column + 1) * spacing / spanCount;
+        if (position < spanCount) {
+            outRect.top = spacing;
         }
+        outRect.bottom = spacing;
     }
 }

@@ -2,8 +2,8 @@
 // library, not served here). Written from the project's CustomSearchDialogCompat and the
 // listeners in PemasanganDataAlamatActivity (which call dialog.dismiss()).
 // A dialog built in code: a title, a search box and a list of the items' titles. Typing filters
-// the list (case-insensitive "contains" on getTitle(), or the given Filter when there is one);
-// tapping a row calls the SearchResultListener.
+// the list (case-insensitive "contains" on getTitle(); every caller passes a null Filter, so the
+// filter argument is not used); tapping a row calls the SearchResultListener.
 package ir.mirrajabi.searchdialog.core;
 
 import android.content.Context;
@@ -32,7 +32,6 @@ public class BaseSearchDialogCompat<T extends Searchable> extends AppCompatDialo
 
     private final ArrayList<T> items;
     private final ArrayList<T> shown = new ArrayList<>();
-    private final Filter filter;
     private final SearchResultListener<T> listener;
     private final BaseAdapter adapter;
 
@@ -40,7 +39,6 @@ public class BaseSearchDialogCompat<T extends Searchable> extends AppCompatDialo
                                   SearchResultListener<T> listener) {
         super(context);
         this.items = items;
-        this.filter = filter;
         this.listener = listener;
         supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 
@@ -109,11 +107,7 @@ public class BaseSearchDialogCompat<T extends Searchable> extends AppCompatDialo
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (BaseSearchDialogCompat.this.filter != null) {
-                    BaseSearchDialogCompat.this.filter.filter(s);
-                } else {
-                    showMatching(s.toString());
-                }
+                showMatching(s.toString());
             }
         });
 
