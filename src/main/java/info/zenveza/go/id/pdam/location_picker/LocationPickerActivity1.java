@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import info.zenveza.go.id.pdam.R;
-import info.zenveza.go.id.pdam.databinding.ActivityLocationPicker1Binding;
+import info.zenveza.go.id.pdam.databinding.ActivityLocationPickerBinding;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import io.reactivex.Observable;
@@ -41,7 +41,7 @@ import java.util.Locale;
  */
 public class LocationPickerActivity1 extends AppCompatActivity {
 
-    private ActivityLocationPicker1Binding binding;
+    private ActivityLocationPickerBinding binding;
     private Geocoder geocoder;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
