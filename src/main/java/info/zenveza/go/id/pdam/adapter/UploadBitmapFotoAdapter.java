@@ -3,8 +3,6 @@ package info.zenveza.go.id.pdam.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +13,8 @@ import info.zenveza.go.id.pdam.model.UploadFotoModel;
 import java.util.List;
 
 /**
- * RecyclerView adapter for photo slots: the slot title and its Bitmap. Taps are handled by the
- * host's touch listener.
+ * RecyclerView adapter for photo slots: the slot title and its Bitmap, in the slot rows of
+ * Upload1FotoAdapter. Taps are handled by the host's touch listener.
  */
 public class UploadBitmapFotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -33,7 +31,7 @@ public class UploadBitmapFotoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        DataViewHolder dataViewHolder = (DataViewHolder) holder;
+        Upload1FotoAdapter.DataViewHolder dataViewHolder = (Upload1FotoAdapter.DataViewHolder) holder;
         UploadFotoModel model = items.get(position);
 
         dataViewHolder.title.setText(model.getTitle());
@@ -49,20 +47,7 @@ public class UploadBitmapFotoAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upload_foto_slot, parent, false);
-        return new DataViewHolder(view);
-    }
-
-    static class DataViewHolder extends RecyclerView.ViewHolder {
-
-        TextView title;
-        ImageView image;
-
-        public DataViewHolder(View itemView) {
-            super(itemView);
-
-            title = itemView.findViewById(R.id.txt_upload_title);
-            image = itemView.findViewById(R.id.img_upload_foto);
-        }
+        return new Upload1FotoAdapter.DataViewHolder(view);
     }
 
 }
