@@ -21,7 +21,7 @@ import org.w3c.dom.Node;
 /**
  * Public information outside the dashboard (JOBS.md A8, A10, G6, G7, I1, J2): payment counters
  * (info/ppob), the disruption notices (content/twitter/gangguan, and the SOAP infogangguan call),
- * the registration promo (SOAP promosipb), the legacy registration service (service.php InsertPsb
+ * the registration promos (SOAP promosipb, and info/promosi for MainActivity), the legacy registration service (service.php InsertPsb
  * and CekPsb), and the Telegram bot call of the crash reporter. The news list (info/berita) is
  * DashboardArea's. Data: data/publicinfo.json (loket, gangguan, promosipb, psb); registrations
  * are added to "psb", sent Telegram messages kept under "telegram".
@@ -50,6 +50,7 @@ public class PublicInfoArea implements Area {
     @Override
     public void register(Router r) {
         r.post(WEBSERVICE, "/cis/info/ppob", this::ppob);
+        r.post(DashboardArea.SERVICE, "/cis/info/promosi", this::promosi);
         r.get(WEBSERVICE_CIS, "/cis/content/twitter/gangguan", this::twitterGangguan);
         r.post(WATER_INFO, "/aplikasi/mobile/webberita/gangguanpdam.php", this::soap);
         r.post(INFO, "/aplikasi/mobile/webberita/promosipb.php", this::soap);
@@ -73,6 +74,20 @@ public class PublicInfoArea implements Area {
             Map<String, Object> l = Json.map(o);
             String text = (l.get("nama") + " " + l.get("alamat") + " " + l.get("wilayah")).toLowerCase(Locale.ROOT);
             if (text.contains(q)) rows.add(l);
+        }
+        return Response.json(Json.obj("rows", rows, "total", rows.size()));
+    }
+
+    /** ResponsePromo: rows[] of promosipb's promos under PromoItem's lower-case keys, oldest first, and total. */
+    private Response promosi(Request req) {
+        List<Object> promos = copyOf("promosipb");
+        promos.sort(Comparator.comparing(o -> String.valueOf(Json.map(o).get("mulai"))));
+        List<Object> rows = new ArrayList<>();
+        for (Object o : promos) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            Json.map(o).forEach((k, v) -> row.put(k.toLowerCase(Locale.ROOT), v));
+            row.remove("mulai");
+            rows.add(row);
         }
         return Response.json(Json.obj("rows", rows, "total", rows.size()));
     }

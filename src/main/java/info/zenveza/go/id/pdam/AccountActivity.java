@@ -622,6 +622,9 @@ public class AccountActivity extends AppCompatActivity {
                     Toast.makeText(AccountActivity.this, "Terjadi kesalahan ketika menambahkan nomor pelanggan (" + t.getMessage() + ")", Toast.LENGTH_LONG).show();
                 }
             });
-        }).addOnFailureListener(e -> Toast.makeText(this, "Mohon maaf, terjadi kesalahan ketika meminta token (" + e.getMessage() + ")", Toast.LENGTH_LONG).show());
+        }).addOnFailureListener(e -> {
+            progress.dismiss();
+            Toast.makeText(this, "Mohon maaf, terjadi kesalahan ketika meminta token (" + e.getMessage() + ")", Toast.LENGTH_LONG).show();
+        });
     }
 }

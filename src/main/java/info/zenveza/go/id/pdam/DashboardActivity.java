@@ -1202,7 +1202,16 @@ public class DashboardActivity extends AppCompatActivity {
             };
             LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(pushNotificationAction));
 
-            handleIntent(getIntent());
+            // Unlike handleIntent, this reads the extras without a default and trims them. It
+            // relies on both "param" and "tipe" being present whenever the intent has extras.
+            Bundle bundle = getIntent().getExtras();
+            if (bundle != null) {
+                String param = bundle.getString("param").trim();
+                String tipe = bundle.getString("tipe").trim();
+                this.param = param;
+                this.tipe = tipe;
+                handleDataPayload();
+            }
 
             sliderView = findViewById(R.id.slideView);
             dim = findViewById(R.id.dim);

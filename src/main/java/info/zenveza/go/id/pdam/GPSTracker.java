@@ -38,6 +38,11 @@ public class GPSTracker implements LocationListener {
     public boolean isLocationAvailable = false;
     public double latitude;
     public double longitude;
+    /**
+     * The fix last read or sent; the getters read it, so writes to the public fields don't change
+     * them.
+     */
+    private Location location;
 
     public GPSTracker(Context context) {
         this.mContext = context;
@@ -76,6 +81,7 @@ public class GPSTracker implements LocationListener {
     }
 
     private void setLocation(Location location) {
+        this.location = location;
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         isLocationAvailable = true;
@@ -86,11 +92,11 @@ public class GPSTracker implements LocationListener {
     }
 
     public double getLatitude() {
-        return latitude;
+        return location != null ? location.getLatitude() : 0.0;
     }
 
     public double getLongitude() {
-        return longitude;
+        return location != null ? location.getLongitude() : 0.0;
     }
 
     /**

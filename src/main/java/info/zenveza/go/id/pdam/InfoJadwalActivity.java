@@ -49,6 +49,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Set;
 
 import retrofit2.Call;
@@ -160,7 +161,7 @@ public class InfoJadwalActivity extends AppCompatActivity {
     private void loadNopel(){
         // Mode 0 is MODE_PRIVATE. The set lives under "list_nopel" in the "NOPEL_BARU" file.
         SharedPreferences pref = getSharedPreferences("NOPEL_BARU", 0);
-        Set<String> set = pref.getStringSet("list_nopel", null);
+        Set<String> set = pref.getStringSet("list_nopel", new HashSet<String>());
         final ArrayList<String> nopelList = new ArrayList<String>(set);
 
         // add the "add account" option as the last item

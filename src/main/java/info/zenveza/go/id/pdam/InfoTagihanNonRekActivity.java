@@ -286,6 +286,7 @@ public class InfoTagihanNonRekActivity extends AppCompatActivity {
         // concatenation turns the pref keys into e.g. "url_checkout_null".
         if(getBundleIntent.hasExtra("nomorBayar")) {
             nomorBayar = getBundleIntent.getStringExtra("nomorBayar");
+            edtNoBayar.setText(nomorBayar);
         }
 
         ImageView imgView = findViewById(R.id.img_header);
@@ -334,7 +335,8 @@ public class InfoTagihanNonRekActivity extends AppCompatActivity {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Submit repeats the lookup for the number from the intent.
+                // Submit looks up the number typed in the field (prefilled from the intent).
+                nomorBayar = edtNoBayar.getText().toString();
                 getInfoTagihan(nomorBayar);
             }
         });

@@ -749,9 +749,10 @@ public class PemasanganDataPersilActivity extends AppCompatActivity {
             );
         } catch (Exception e) {
         }
-        // This is the only place a build failure reaches the user, and the loading dialog shown in
-        // next() stays up.
+        // This is the only place a build failure reaches the user; the loading dialog shown in
+        // next() is hidden first so the documents can be completed.
         if (call == null) {
+            loadingDialog.hide();
             Toast.makeText(PemasanganDataPersilActivity.this, "Dokumen anda belum lengkap, mohon isi semua dokumen", Toast.LENGTH_SHORT).show();
             return;
         }

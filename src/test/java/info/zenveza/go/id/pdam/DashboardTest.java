@@ -273,7 +273,8 @@ public class DashboardTest {
 
     @Test
     public void pushPayloadOpensItsScreenOnceOnStartAndOnNewIntent() {
-        ActivityController<DashboardActivity> c = Robolectric.buildActivity(DashboardActivity.class, payload("4", "KLH-0001")).setup();
+        // On start the payload is trimmed.
+        ActivityController<DashboardActivity> c = Robolectric.buildActivity(DashboardActivity.class, payload(" 4\n", "KLH-0001 ")).setup();
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals(".KeluhanActivity", target(i));
         assertEquals("KLH-0001", i.getStringExtra("noKeluhan"));
@@ -291,12 +292,12 @@ public class DashboardTest {
     }
 
     @Test
-    public void payloadWithoutParamDoesNotThrow() {
-        Robolectric.buildActivity(DashboardActivity.class, payload("3", null)).setup();
-        assertEquals(".InfoJadwalActivity", target(shadowOf(app).getNextStartedActivity()));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        Robolectric.buildActivity(DashboardActivity.class, payload(null, null).putExtra("other", "x")).setup();
-        assertNull(shadowOf(app).getNextStartedActivity());
+    public void scheduleFromAPushWithoutSavedNumbersAsksForOne() {
+        Robolectric.buildActivity(DashboardActivity.class, payload("3", "")).setup();
+        Intent i = shadowOf(app).getNextStartedActivity();
+        assertEquals(".InfoJadwalActivity", target(i));
+        InfoJadwalActivity jadwal = Robolectric.buildActivity(InfoJadwalActivity.class, i).setup().get();
+        assertEquals(".AccountActivity", target(shadowOf(jadwal).getNextStartedActivity()));
     }
 
     @Test

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -27,6 +30,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import info.zenveza.go.id.pdam.fragment.SmsCenterFragment;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,14 +59,12 @@ public class LegacyHomeTest {
 
     @Test
     public void homeCountsUnseenDisruptionNoticesAndOpensItsScreens() {
-        // Two notices were seen in the disruption list earlier; the promo is on.
+        // Two notices were seen in the disruption list earlier.
         RuntimeEnvironment.getApplication().getSharedPreferences("PDAM", 0).edit()
-                .putInt("listdatasize", 2).putString("listdata_0", "1780001").putString("listdata_1", "1780002")
-                .putString("Promo", "1").commit();
+                .putInt("listdatasize", 2).putString("listdata_0", "1780001").putString("listdata_1", "1780002").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView badge = main.findViewById(R.id.notification);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("3", badge.getText().toString());
+        waitFor(() -> main.findViewById(R.id.notification) != null && main.findViewById(R.id.notification).getVisibility() == View.VISIBLE);
+        assertEquals("3", ((TextView) main.findViewById(R.id.notification)).getText().toString());
 
         assertEquals(FacebookActivity.class.getName(), opened(main, R.id.BtnGangguanAir));
         assertEquals(BaruActivity.class.getName(), opened(main, R.id.btnBacaMeter));
@@ -91,8 +94,9 @@ public class LegacyHomeTest {
 
     @Test
     public void promoButtonShowsTheLatestRegistrationPromo() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PDAM", 0).edit().putString("Promo", "1").commit();
+        // The server holds promos, so the home shows the button.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.btnDiscount) != null && main.findViewById(R.id.btnDiscount).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.btnDiscount).performClick();
         InformasiPendaftaranActivity info = Robolectric.buildActivity(InformasiPendaftaranActivity.class, nextStarted(main)).setup().get();
         waitFor(() -> info.findViewById(R.id.RLBeritaPDAM).getVisibility() == View.VISIBLE);
@@ -117,7 +121,15 @@ public class LegacyHomeTest {
 
     @Test
     public void psbFormRegistersAndTheNumberCanBeChecked() {
-        PsbOnlineActivity psb = Robolectric.buildActivity(PsbOnlineActivity.class).setup().get();
+        // The form is the package's second launcher entry; its launch intent stays the dashboard.
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(BuildConfig.APPLICATION_ID);
+        List<ResolveInfo> entries = pm.queryIntentActivities(launcher, 0);
+        assertEquals(2, entries.size());
+        assertEquals(DashboardActivity.class.getName(), pm.getLaunchIntentForPackage(BuildConfig.APPLICATION_ID).getComponent().getClassName());
+        ActivityInfo entry = entries.get(1).activityInfo;
+        assertEquals(PsbOnlineActivity.class.getName(), entry.name);
+        PsbOnlineActivity psb = Robolectric.buildActivity(PsbOnlineActivity.class, launcher.setClassName(entry.packageName, entry.name)).setup().get();
         waitFor(() -> psb.findViewById(R.id.RLBeritaPDAM).getVisibility() == View.VISIBLE);
         Spinner kecamatan = psb.findViewById(R.id.spinKecamatan);
         Spinner kelurahan = psb.findViewById(R.id.spinKelurahan);

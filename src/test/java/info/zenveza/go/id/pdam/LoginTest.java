@@ -32,6 +32,7 @@ import io.objectbox.Box;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Data;
@@ -308,7 +310,18 @@ public class LoginTest {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(((LabeledSwitch) again.findViewById(R.id.switch_notif_cater)).isOn());
         assertTrue(((LabeledSwitch) again.findViewById(R.id.switch_notif_umum)).isOn());
-        assertEquals(AccountActivity.class.getName(), started(again.findViewById(R.id.btn_add_user)).getComponent().getClassName());
+        Intent add = started(again.findViewById(R.id.btn_add_user));
+        assertEquals(AccountActivity.class.getName(), add.getComponent().getClassName());
+
+        // This device has no FCM token: nothing is added, and the wait dialog goes away.
+        AccountActivity a = Robolectric.buildActivity(AccountActivity.class, add).setup().get();
+        ((EditText) a.findViewById(R.id.etNopelBaru)).setText("1234567");
+        a.findViewById(R.id.btnTambah).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ya).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("meminta token"));
+        assertFalse(wait.isShowing());
+        assertEquals(Collections.singleton("2345678"), nopels());
     }
 
     private static RemoteMessage message(String tipe, String title) {
@@ -337,6 +350,11 @@ public class LoginTest {
         assertEquals(1, stored.size());
         assertEquals("Tagihan bulan ini", stored.get(0).body);
         assertFalse(stored.get(0).isRead);
+
+        // A later message leaves the earlier notification its own payload.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        service.onMessageReceived(message("3", "Jadwal"));
+        assertEquals("1", shadowOf(shown.get(0).contentIntent).getSavedIntent().getStringExtra("tipe"));
     }
 
     @Test

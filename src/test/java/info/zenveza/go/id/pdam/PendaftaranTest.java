@@ -3,6 +3,7 @@ package info.zenveza.go.id.pdam;
 import static info.zenveza.go.id.pdam.AppTestSupport.startServer;
 import static info.zenveza.go.id.pdam.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -207,15 +208,7 @@ public class PendaftaranTest {
         p.setKelurahan("Kedungdoro");
         p.setLatitude("-7.257500");
         p.setLongitude("112.752100");
-        PemasanganDataPersilActivity persil = Robolectric.buildActivity(PemasanganDataPersilActivity.class, wizard(p)).setup().get();
-        for (int id : new int[]{R.id.et_luastanah, R.id.et_panjangtanah, R.id.et_lebartanah, R.id.et_luasbangunan,
-                R.id.et_panjangbangunan, R.id.et_lebarbangunan}) {
-            ((EditText) persil.findViewById(id)).setText("9");
-        }
-        persil.findViewById(R.id.chb_kontrak1).performClick();
-        persil.findViewById(R.id.chb_kontrak2).performClick();
-        persil.findViewById(R.id.btnNext).performClick();
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        PemasanganDataPersilActivity persil = send(p);
 
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle) != null);
         Dialog numberDialog = ShadowDialog.getLatestDialog();
@@ -234,6 +227,27 @@ public class PendaftaranTest {
             Intent next = shadowOf(persil).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(DashboardActivity.class.getName());
         });
+    }
+
+    /** Fills the last step's sizes and contract boxes for p and confirms the send. */
+    private static PemasanganDataPersilActivity send(Pencatatan p) {
+        PemasanganDataPersilActivity persil = Robolectric.buildActivity(PemasanganDataPersilActivity.class, wizard(p)).setup().get();
+        for (int id : new int[]{R.id.et_luastanah, R.id.et_panjangtanah, R.id.et_lebartanah, R.id.et_luasbangunan,
+                R.id.et_panjangbangunan, R.id.et_lebarbangunan}) {
+            ((EditText) persil.findViewById(id)).setText("9");
+        }
+        persil.findViewById(R.id.chb_kontrak1).performClick();
+        persil.findViewById(R.id.chb_kontrak2).performClick();
+        persil.findViewById(R.id.btnNext).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        return persil;
+    }
+
+    @Test
+    public void registrationWithoutItsDataAsksForTheDocumentsAndLetsTheUserBack() {
+        send(new Pencatatan());
+        assertEquals("Dokumen anda belum lengkap, mohon isi semua dokumen", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -87,7 +87,7 @@ public class PublicInfoTest {
     public void aboutUsShowsHistoryAndOpensTheWebsiteAfterYes() {
         BaruActivity baru = openFromDashboard(R.id.menu_tentang, BaruActivity.class);
         RecyclerView history = baru.findViewById(R.id.rec_sejarah);
-        assertEquals(25, history.getAdapter().getItemCount());
+        assertEquals(25, history.getChildCount());
 
         baru.findViewById(R.id.btnWeb).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -159,6 +159,7 @@ public class PublicInfoTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        assertEquals(5, list.getChildCount());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_content).performClick();
         Intent detail = nextStarted(gangguan);
         assertEquals("1780005", detail.getStringExtra("id"));

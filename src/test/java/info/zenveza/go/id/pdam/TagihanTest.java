@@ -147,7 +147,8 @@ public class TagihanTest {
         View first = list.getChildAt(0);
         assertEquals("Belum Dibayar", ((TextView) first.findViewById(R.id.txt_status_nonrek)).getText().toString());
         first.performClick();
-        assertEquals("NR2612001", nextStarted(a, InfoTagihanNonRekActivity.class).getStringExtra("nomorBayar"));
+        InfoTagihanNonRekActivity bill = Robolectric.buildActivity(InfoTagihanNonRekActivity.class, nextStarted(a, InfoTagihanNonRekActivity.class)).setup().get();
+        assertEquals("NR2612001", text(bill, R.id.edt_no_bayar));
 
         Spinner numbers = a.findViewById(R.id.spNopelNonRek);
         numbers.setSelection(numbers.getCount() - 1); // "Lainnya"
@@ -159,13 +160,17 @@ public class TagihanTest {
 
     @Test
     public void nonAccountBillByCodeIsPaidThroughWinpay() {
-        Intent intent = new Intent(app, InfoTagihanNonRekActivity.class).putExtra("nomorBayar", "NR2612003");
-        InfoTagihanNonRekActivity a = Robolectric.buildActivity(InfoTagihanNonRekActivity.class, intent).setup().get();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.menu_bayar_non_rekening).performClick();
+        InfoTagihanNonRekActivity a = Robolectric.buildActivity(InfoTagihanNonRekActivity.class, PublicInfoTest.nextStarted(dashboard)).setup().get();
+        ((EditText) a.findViewById(R.id.edt_no_bayar)).setText("NR2612003");
+        a.findViewById(R.id.BtnSubmit).performClick();
         waitFor(() -> "Dewi Lestari".equals(text(a, R.id.tvNama)));
         assertEquals("Rp 1.260.000", text(a, R.id.tvTotalTagihan));
         assertEquals("15/01/2027", text(a, R.id.tvTanggal));
         assertEquals("Belum Dibayar", text(a, R.id.txt_status_bayar));
 
+        while (shadowOf(a).getNextStartedActivity() != null) ; // the dashboard's permission requests
         a.findViewById(R.id.btn_bayar).performClick();
         Intent pay = nextStarted(a, BayarActivity.class);
         assertEquals("NR2612003", pay.getStringExtra("kodeBayar"));

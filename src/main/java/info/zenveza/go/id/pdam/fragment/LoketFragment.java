@@ -193,6 +193,8 @@ public class LoketFragment extends Fragment {
         });
         gpsTracker = new GPSTracker(getContext());
         if (gpsTracker.canGetLocation()){
+            gpsTracker.latitude = 0.0;
+            gpsTracker.longitude = 0.0;
             latitudeText = Double.toString(gpsTracker.getLatitude());
             longitudeText = Double.toString(gpsTracker.getLongitude());
         }

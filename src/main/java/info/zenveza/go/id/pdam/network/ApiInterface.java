@@ -117,7 +117,6 @@ public interface ApiInterface {
     @GET("https://www.water-utility.example/api/ig-feed")
     Call<List<DataInfo>> getIgFeed();
 
-    @FormUrlEncoded
     @POST("info/promosi")
     Call<ResponsePromo> getPromo();
 

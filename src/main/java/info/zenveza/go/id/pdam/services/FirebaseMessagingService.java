@@ -73,16 +73,19 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         intent.putExtra("param", notifParam);
         intent.putExtra("tipe", notifType);
 
+        // The id is drawn from 0 to 999. A repeated id replaces the notification already shown
+        // with that id.
+        int notificationId = RandomKt.Random(System.currentTimeMillis()).nextInt(1000);
+
         PendingIntent pendingIntent;
         // FLAG_IMMUTABLE exists from API 23, and from API 31 every PendingIntent must state its
         // mutability.
         if (Build.VERSION.SDK_INT >= 23) {
-            // The fixed request code 100 with FLAG_UPDATE_CURRENT means all notifications share
-            // one PendingIntent. Each new message replaces its extras, so tapping an older
-            // notification delivers the newest param and tipe.
-            pendingIntent = PendingIntent.getActivity(this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // The notification's own id is the request code, so each notification keeps its own
+            // PendingIntent and delivers its own param and tipe.
+            pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -119,9 +122,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     .setPriority(NotificationCompat.PRIORITY_HIGH);
         }
 
-        // The id is drawn from 0 to 999. A repeated id replaces the notification already shown
-        // with that id.
-        notificationManager.notify(RandomKt.Random(System.currentTimeMillis()).nextInt(1000), notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     @Override
