@@ -86,7 +86,10 @@ public class LegacyHomeTest {
 
         Intent next = nextStarted(main);
         assertEquals(SmsCenterFragment.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(SmsCenterFragment.class, next).setup();
+        SmsCenterFragment sms = Robolectric.buildActivity(SmsCenterFragment.class, next).setup().get();
+        assertEquals("08120000001", ((TextView) sms.findViewById(R.id.txt_nomor_sms)).getText().toString());
+        sms.findViewById(R.id.btn_kirim_sms).performClick();
+        assertEquals("smsto:08120000001", nextStarted(sms).getDataString());
     }
 
     @Test
