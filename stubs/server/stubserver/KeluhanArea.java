@@ -2,6 +2,7 @@
 package stubserver;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -11,8 +12,9 @@ import java.util.Map;
 /**
  * The complaint calls (JOBS.md E1-E4): complaint types, filing a complaint (multipart, with its
  * photos), a customer number's complaints, one complaint by code, and the reporter's confirmation
- * with a rating. Data: data/keluhan.json: "jenis" (types; "biaya" makes a type issue a kode_bayar,
- * "berkas" names the file parts a type requires), "alur" (the work states a complaint passes
+ * with a rating. Data: data/keluhan.json: "jenis" (types; "biaya" makes a type issue a kode_bayar
+ * with a non-account bill of that amount in data/tagihan.json, "berkas" names the file parts a
+ * type requires), "alur" (the work states a complaint passes
  * through, each from "jam" hours after filing), "selesai" (the state after the reporter confirms)
  * and "pengaduan" (stored complaints; seeds give "jam_lalu", filed hours before the server
  * started). Posted complaints and confirmations are added to that data in memory.
@@ -96,7 +98,10 @@ public class KeluhanArea implements Area {
                     "alamat", req.param("alamat").trim(), "telepon", req.param("telepon").trim(), "jns_pengaduan", jenis.get("jns_pengaduan"),
                     "pengaduan", req.param("pengaduan").trim(), "lat", number(req, "lat"), "long", number(req, "long"),
                     "foto", files, "dibuat", System.currentTimeMillis());
-            if (jenis.get("biaya") != null) p.put("kode_bayar", String.format("NRK%04d", last + 1));
+            if (jenis.get("biaya") != null) {
+                p.put("kode_bayar", String.format("NRK%04d", last + 1));
+                bill(p, jenis);
+            }
             all.add(p);
             return Response.json(Json.obj("kode", kode));
         }
@@ -173,6 +178,24 @@ public class KeluhanArea implements Area {
             if (((Number) Json.map(o).get("jam")).longValue() <= hours) state = Json.map(o);
         }
         return state;
+    }
+
+    /**
+     * The complaint's non-account bill in TagihanArea's data (non_rekening, answered there by its
+     * payment code), as LayananArea makes an order's: biaya = the type's, due a week after filing,
+     * unpaid.
+     */
+    private static void bill(Map<String, Object> p, Map<String, Object> jenis) {
+        Map<String, Object> tagihan = Data.load("tagihan");
+        synchronized (tagihan) {
+            String nopel = (String) p.get("nopel");
+            Json.list(tagihan.get("non_rekening")).add(Json.obj("nobayarol", p.get("kode_bayar"),
+                    "nopel", nopel.isEmpty() ? null : nopel, "nama", p.get("nama"), "tipe", "Pengaduan",
+                    "keterangan", jenis.get("nama") + " (" + p.get("no_pengaduan") + ")",
+                    "jalan", p.get("alamat"), "gang", null, "nomor", null, "notamb", null, "da", null,
+                    "biaya", jenis.get("biaya"), "materai", 0L, "ppn", 0L,
+                    "tglexpired", LocalDate.now().plusDays(7) + " 23:59:59", "status", null));
+        }
     }
 
     private Map<String, Object> find(String kode) {

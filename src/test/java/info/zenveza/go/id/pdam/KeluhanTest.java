@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -163,15 +164,31 @@ public class KeluhanTest {
     }
 
     @Test
-    public void complaintWithFeeOpensItsPayment() {
-        Activity detail = openDetail("PGD0004");
+    public void complaintWithFeeIsPaidThroughWinpay() {
+        KeluhanActivity a = openKeluhan();
+        fill(a, "Rudi Hartono", "Jl. Kamboja 4", "081366660000", "Mohon meter dipindah ke teras");
+        selectJenis(a, "Pindah letak meter");
+        a.findViewById(R.id.btnSubmit).performClick();
+        String kode = codeDialog(a);
+
+        Activity detail = openDetail(kode);
         assertEquals(View.GONE, detail.findViewById(R.id.btnConfirm).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btnBayarNonrek).getVisibility());
-
         detail.findViewById(R.id.btnBayarNonrek).performClick();
-        Intent pay = shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertEquals(InfoTagihanNonRekActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("NRK0004", pay.getStringExtra("nomorBayar"));
+        Intent bill = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InfoTagihanNonRekActivity.class.getName(), bill.getComponent().getClassName());
+        assertEquals("NRK" + kode.substring(3), bill.getStringExtra("nomorBayar"));
+
+        InfoTagihanNonRekActivity info = Robolectric.buildActivity(InfoTagihanNonRekActivity.class, bill).setup().get();
+        waitFor(() -> "Rudi Hartono".equals(text(info, R.id.tvNama)));
+        assertEquals("Rp 150.000", text(info, R.id.tvTotalTagihan));
+        info.findViewById(R.id.btn_bayar).performClick();
+        Intent[] pay = new Intent[1];
+        waitFor(() -> (pay[0] = shadowOf(info).getNextStartedActivity()) != null);
+        assertEquals(BayarActivity.class.getName(), pay[0].getComponent().getClassName());
+        WebView web = Robolectric.buildActivity(BayarActivity.class, pay[0]).setup().get().findViewById(R.id.webview);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Total: Rp 150.000"));
     }
 
     @Test
