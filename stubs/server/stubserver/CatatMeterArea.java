@@ -16,8 +16,8 @@ import java.util.Map;
  * schedule, saving a self reading (multipart, with the meter photo) and the stored self readings
  * per number and per period. Data: data/catatmeter.json:
  * <ul>
- * <li>pelanggan: per number its street parts, tariff and reading window (baca_awal..baca_akhir,
- * days of the month); name, address and phone come from data/customers.json;</li>
+ * <li>pelanggan: per number its street parts and tariff; name, address and phone come from
+ * data/customers.json, the reading window from data/login.json (LoginArea.window);</li>
  * <li>catat: the utility's own readings per number and period (thbl yyyyMM), which the slips are
  * computed from (usage = this period's stand minus the previous period's, 0 before the first);</li>
  * <li>bacaan: stored self readings; each accepted save is added here.</li>
@@ -96,14 +96,13 @@ public class CatatMeterArea implements Area {
     private Response jadwal(Request req) {
         String nopel = req.param("nopel");
         Map<String, Object> customer = Data.customer("nopel", nopel);
-        Map<String, Object> pel = pelanggan(nopel);
-        if (customer == null || pel == null) {
+        LocalDate today = now().toLocalDate();
+        LocalDate[] window = LoginArea.window(nopel, today);
+        if (customer == null || pelanggan(nopel) == null || window == null) {
             return Response.json(422, Json.obj("error", "Nomor pelanggan " + nopel + " tidak ditemukan"));
         }
-        LocalDate today = now().toLocalDate();
         return Response.json(Json.obj(
-                "data", Json.obj("thbl", today.format(THBL), "awal", windowDay(today, pel, "baca_awal").format(DAY),
-                        "akhir", windowDay(today, pel, "baca_akhir").format(DAY)),
+                "data", Json.obj("thbl", today.format(THBL), "awal", window[0].format(DAY), "akhir", window[1].format(DAY)),
                 "pelanggan", Json.obj("no_plg", nopel, "nama", customer.get("nama"), "alamat", customer.get("alamat"))));
     }
 
@@ -135,13 +134,13 @@ public class CatatMeterArea implements Area {
         if (foto == null || foto.filename == null || foto.size() == 0) {
             return Response.json(422, Json.obj("error", "Foto meter wajib diunggah"));
         }
-        Map<String, Object> pel = pelanggan(nopel);
-        if (Data.customer("nopel", nopel) == null || pel == null) {
-            return Response.json(Json.obj("status", "0", "message", "Nopel tidak terdaftar untuk catat meter mandiri"));
-        }
         LocalDateTime now = now();
         LocalDate today = now.toLocalDate();
-        if (today.isBefore(windowDay(today, pel, "baca_awal")) || today.isAfter(windowDay(today, pel, "baca_akhir"))) {
+        LocalDate[] window = LoginArea.window(nopel, today);
+        if (Data.customer("nopel", nopel) == null || pelanggan(nopel) == null || window == null) {
+            return Response.json(Json.obj("status", "0", "message", "Nopel tidak terdaftar untuk catat meter mandiri"));
+        }
+        if (today.isBefore(window[0]) || today.isAfter(window[1])) {
             return Response.json(Json.obj("status", "99", "message", "Di luar jadwal catat meter"));
         }
         String doc = Data.time(now.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
@@ -197,12 +196,6 @@ public class CatatMeterArea implements Area {
         }
         out.sort(Comparator.comparing((Map<String, Object> m) -> (String) m.get("doc")).reversed());
         return out;
-    }
-
-    /** A day of today's month from pel's window field, capped at the month's last day. */
-    private static LocalDate windowDay(LocalDate today, Map<String, Object> pel, String field) {
-        int day = ((Number) pel.get(field)).intValue();
-        return today.withDayOfMonth(Math.min(day, today.lengthOfMonth()));
     }
 
     private static LocalDateTime now() {

@@ -2,9 +2,9 @@
 package stubserver;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -14,11 +14,12 @@ import static stubserver.Request.blank;
  * Login by SMS code and the customer's account (JOBS.md B1, B3, B4, I3): request-token,
  * send-token, nopel-tambah, nopel-hapus, nopel-notif and update-firebase-token. Customers come
  * from data/customers.json (a login replaces the customer's "token" there); data/login.json holds
- * the self-reading schedule (jadwal_baca: per nopel the day of the month the window opens, mulai,
- * and the day it closes, selesai; a selesai not after mulai closes in the next month). Codes
- * waiting for send-token, the SMS sent, the extra numbers of each account and the Firebase tokens
- * are kept in memory under "codes", "sms" ({hp, pesan, time}: what the customer's phone
- * receives), "links" (account nopel to extra numbers) and "firebase_tokens" (nopel to tokenFbs).
+ * the self-reading schedule, which CatatMeterArea reads too (jadwal_baca: per nopel the day of the
+ * month the window opens, mulai, and the day it closes, selesai; a selesai not after mulai closes
+ * in the next month). Codes waiting for send-token, the SMS sent, the extra numbers of each
+ * account and the Firebase tokens are kept in memory under "codes", "sms" ({hp, pesan, time}:
+ * what the customer's phone receives), "links" (account nopel to extra numbers) and
+ * "firebase_tokens" (nopel to tokenFbs).
  */
 public class LoginArea implements Area {
 
@@ -140,30 +141,38 @@ public class LoginArea implements Area {
 
     /**
      * {data: [{nopel, awal, akhir}]} (dates dd-MM-yyyy): for each number of the ";"-separated
-     * nopel query that has a schedule, its self-reading window of the current cycle: the one
-     * opened on the last "mulai" day up to today, closing on the next "selesai" day after it.
+     * nopel query that has a schedule, its self-reading window of the current cycle.
      */
     private Response notif(Request req) {
         String q = req.param("nopel");
         List<Object> out = new ArrayList<>();
-        SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy");
-        synchronized (data) {
-            for (String nopel : q == null ? new String[0] : q.split(";")) {
-                for (Object o : Json.list(data.get("jadwal_baca"))) {
-                    Map<String, Object> j = Json.map(o);
-                    if (!nopel.equals(j.get("nopel"))) continue;
-                    int mulai = ((Number) j.get("mulai")).intValue(), selesai = ((Number) j.get("selesai")).intValue();
-                    Calendar awal = Calendar.getInstance();
-                    if (awal.get(Calendar.DAY_OF_MONTH) < mulai) awal.add(Calendar.MONTH, -1);
-                    awal.set(Calendar.DAY_OF_MONTH, Math.min(mulai, awal.getActualMaximum(Calendar.DAY_OF_MONTH)));
-                    Calendar akhir = (Calendar) awal.clone();
-                    if (selesai <= mulai) akhir.add(Calendar.MONTH, 1);
-                    akhir.set(Calendar.DAY_OF_MONTH, Math.min(selesai, akhir.getActualMaximum(Calendar.DAY_OF_MONTH)));
-                    out.add(Json.obj("nopel", nopel, "awal", f.format(awal.getTime()), "akhir", f.format(akhir.getTime())));
-                }
-            }
+        DateTimeFormatter f = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+        for (String nopel : q == null ? new String[0] : q.split(";")) {
+            LocalDate[] window = window(nopel, LocalDate.now());
+            if (window != null) out.add(Json.obj("nopel", nopel, "awal", window[0].format(f), "akhir", window[1].format(f)));
         }
         return Response.json(Json.obj("data", out));
+    }
+
+    /**
+     * The self-reading window of nopel's cycle on today, from jadwal_baca (also CatatMeterArea's
+     * schedule and check): the one opened on the last "mulai" day up to today, closing on the next
+     * "selesai" day after it; null when the number has no schedule.
+     */
+    static LocalDate[] window(String nopel, LocalDate today) {
+        Map<String, Object> data = Data.load("login");
+        synchronized (data) {
+            for (Object o : Json.list(data.get("jadwal_baca"))) {
+                Map<String, Object> j = Json.map(o);
+                if (!j.get("nopel").equals(nopel)) continue;
+                int mulai = ((Number) j.get("mulai")).intValue(), selesai = ((Number) j.get("selesai")).intValue();
+                LocalDate awal = today.getDayOfMonth() < mulai ? today.minusMonths(1) : today;
+                awal = awal.withDayOfMonth(Math.min(mulai, awal.lengthOfMonth()));
+                LocalDate akhir = selesai <= mulai ? awal.plusMonths(1) : awal;
+                return new LocalDate[] {awal, akhir.withDayOfMonth(Math.min(selesai, akhir.lengthOfMonth()))};
+            }
+        }
+        return null;
     }
 
     /** Keeps tokenFbs for nopel (a customer or a registration number); the app ignores the answer. */

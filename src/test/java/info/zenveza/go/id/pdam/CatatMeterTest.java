@@ -190,8 +190,8 @@ public class CatatMeterTest {
 
     @Test
     public void readingOutsideTheWindowIsRefused() throws Exception {
-        System.setProperty("stubserver.today", "2024-03-28");
-        loginAgus();
+        System.setProperty("stubserver.today", "2024-03-10");
+        loginBudi();
         StandMeterActivity a = openStandMeter();
         fillReading(a, "95");
         a.findViewById(R.id.btnSimpan).performClick();
@@ -241,7 +241,7 @@ public class CatatMeterTest {
 
     @Test
     public void scheduleShowsTheWindowAndATapOpensTheSelfReading() {
-        System.setProperty("stubserver.today", "2024-03-10");
+        System.setProperty("stubserver.today", "2024-03-22");
         loginBudi();
         InfoJadwalActivity a = Robolectric.buildActivity(InfoJadwalActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_info_jadwal);
@@ -249,7 +249,7 @@ public class CatatMeterTest {
         assertEquals("Budi Santoso", text(a, R.id.tvNamaPelanggan));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("03/2024", ((TextView) row.findViewById(R.id.tvThbl)).getText().toString());
-        assertEquals("01-03-2024 s/d 20-03-2024", ((TextView) row.findViewById(R.id.tvRange)).getText().toString());
+        assertEquals("20-03-2024 s/d 05-04-2024", ((TextView) row.findViewById(R.id.tvRange)).getText().toString());
 
         row.findViewById(R.id.lyt_product).performClick();
         assertEquals(StandMeterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
