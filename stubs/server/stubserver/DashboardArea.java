@@ -144,8 +144,16 @@ public class DashboardArea implements Area {
                 + "</body></html>";
     }
 
-    /** A PNG for any image name: a 640x320 gradient whose colour follows the name. */
+    /**
+     * A PNG for an image name that the data links to on this host (the banners, the Instagram
+     * cards, publicinfo.json's disruption notices): a 640x320 gradient whose colour follows the
+     * name. Any other name is a 404.
+     */
     private Response image(Request req) throws Exception {
+        String url = Json.write("https://" + req.host + "/images/" + req.pathParam("name"));
+        if (!linked(data, url) && !linked(Data.load("publicinfo"), url)) {
+            return Response.bytes(404, "text/html; charset=utf-8", "<html><body><h1>Gambar tidak ditemukan</h1></body></html>".getBytes());
+        }
         int h = req.pathParam("name").hashCode();
         int r0 = (h >> 16) & 0xff, g0 = (h >> 8) & 0xff, b0 = h & 0xff;
         BufferedImage img = new BufferedImage(640, 320, BufferedImage.TYPE_INT_RGB);
@@ -154,5 +162,12 @@ public class DashboardArea implements Area {
             for (int x = 0; x < 640; x++) img.setRGB(x, y, rgb);
         }
         return Response.png(img);
+    }
+
+    /** Whether data holds the JSON string url as a value. */
+    private static boolean linked(Map<String, Object> data, String url) {
+        synchronized (data) {
+            return Json.write(data).contains(url);
+        }
     }
 }
