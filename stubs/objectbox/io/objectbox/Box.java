@@ -1,5 +1,5 @@
 // Stand-in for io.objectbox.Box (ObjectBox), used on Arm, where no ObjectBox native library is
-// served. Written from the calls in the activities, FirebaseMessagingService and ApplicationTest.
+// served. Written from the calls in the activities and FirebaseMessagingService.
 // Records live in memory, keyed by id. put goes through the generated cursor; reading builds a new
 // entity and sets its fields by the model's property names, the way they were stored.
 package io.objectbox;
@@ -55,15 +55,8 @@ public class Box<T> {
         }
     }
 
-    public T get(long id) {
-        synchronized (store) {
-            Map<Integer, Object> record = records.get(id);
-            return record == null ? null : read(id, record);
-        }
-    }
-
-    /** In id order. */
-    public List<T> getAll() {
+    /** In id order; what queries run over. */
+    private List<T> all() {
         synchronized (store) {
             List<T> all = new ArrayList<>();
             for (Map.Entry<Long, Map<Integer, Object>> entry : records.entrySet()) {
@@ -80,11 +73,11 @@ public class Box<T> {
     }
 
     public QueryBuilder<T> query() {
-        return new QueryBuilder<>(this, null);
+        return new QueryBuilder<>(this::all, null);
     }
 
     public QueryBuilder<T> query(QueryCondition<T> queryCondition) {
-        return new QueryBuilder<>(this, queryCondition);
+        return new QueryBuilder<>(this::all, queryCondition);
     }
 
     private T read(long id, Map<Integer, Object> record) {

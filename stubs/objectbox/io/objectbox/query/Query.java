@@ -4,28 +4,28 @@
 // order, and null values sort last in descending order.
 package io.objectbox.query;
 
-import io.objectbox.Box;
 import io.objectbox.Property;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 public class Query<T> {
 
-    private final Box<T> box;
+    private final Supplier<List<T>> objects;
     private final QueryCondition<T> condition;
     private final Property<T> orderDesc;
 
-    Query(Box<T> box, QueryCondition<T> condition, Property<T> orderDesc) {
-        this.box = box;
+    Query(Supplier<List<T>> objects, QueryCondition<T> condition, Property<T> orderDesc) {
+        this.objects = objects;
         this.condition = condition;
         this.orderDesc = orderDesc;
     }
 
     public List<T> find() {
         List<T> result = new ArrayList<>();
-        for (T entity : box.getAll()) {
+        for (T entity : objects.get()) {
             if (condition == null || condition.matches(entity)) {
                 result.add(entity);
             }

@@ -3,17 +3,20 @@
 // NotificationListActivity: an optional condition from Box.query, then orderDesc and build.
 package io.objectbox.query;
 
-import io.objectbox.Box;
 import io.objectbox.Property;
+
+import java.util.List;
+import java.util.function.Supplier;
 
 public class QueryBuilder<T> {
 
-    private final Box<T> box;
+    private final Supplier<List<T>> objects;
     private final QueryCondition<T> condition;
     private Property<T> orderDesc;
 
-    public QueryBuilder(Box<T> box, QueryCondition<T> condition) {
-        this.box = box;
+    /** objects: the box's current objects in id order, read when a query runs. */
+    public QueryBuilder(Supplier<List<T>> objects, QueryCondition<T> condition) {
+        this.objects = objects;
         this.condition = condition;
     }
 
@@ -23,6 +26,6 @@ public class QueryBuilder<T> {
     }
 
     public Query<T> build() {
-        return new Query<>(box, condition, orderDesc);
+        return new Query<>(objects, condition, orderDesc);
     }
 }

@@ -1,13 +1,13 @@
 package info.zenveza.go.id.pdam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import info.zenveza.go.id.pdam.database.History;
 import info.zenveza.go.id.pdam.database.HistoryDao;
 import info.zenveza.go.id.pdam.database.objectbox.MessageNotif;
 import io.objectbox.Box;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +31,8 @@ public class ApplicationTest {
         MessageNotif message = new MessageNotif();
         message.title = "Gangguan";
         box.put(message);
-        assertNotNull(box.get(message.id));
-        assertEquals("Gangguan", box.get(message.id).title);
+        List<MessageNotif> stored = box.query().build().find();
+        assertEquals(message.id, stored.get(stored.size() - 1).id);
+        assertEquals("Gangguan", stored.get(stored.size() - 1).title);
     }
 }

@@ -348,7 +348,7 @@ public class DashboardTest {
         Intent i = started(list.getChildAt(0).findViewById(R.id.layout_content));
         assertEquals(".KeluhanActivity", target(i));
         assertEquals("KLH-0002", i.getStringExtra("noKeluhan"));
-        for (MessageNotif m : box.getAll()) assertEquals(m.title, m.title.equals("Keluhan diproses"), m.isRead);
+        for (MessageNotif m : box.query().build().find()) assertEquals(m.title, m.title.equals("Keluhan diproses"), m.isRead);
 
         Field f = NotificationListActivity.class.getDeclaredField("powerMenu");
         f.setAccessible(true);
@@ -356,7 +356,7 @@ public class DashboardTest {
         n.findViewById(R.id.btn_more).performClick();
         ListView items = menu.getMenuListView();
         items.performItemClick(null, 0, 0);
-        for (MessageNotif m : box.getAll()) assertTrue(m.isRead);
+        for (MessageNotif m : box.query().build().find()) assertTrue(m.isRead);
         dash.pause().resume();
         waitFor(() -> !dot.isShown());
 
@@ -364,7 +364,7 @@ public class DashboardTest {
         items.performItemClick(null, 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(0, box.getAll().size());
+        assertEquals(0, box.query().build().find().size());
         assertTrue(n.findViewById(R.id.layout_empty).isShown());
     }
 

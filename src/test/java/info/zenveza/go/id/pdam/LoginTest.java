@@ -229,7 +229,7 @@ public class LoginTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !new SessionManager(app).isLoggedIn());
         assertTrue(nopels().isEmpty());
-        assertEquals(0, box.getAll().size());
+        assertEquals(0, box.query().build().find().size());
         assertEquals("Masuk", btn.getText().toString());
     }
 
@@ -333,7 +333,7 @@ public class LoginTest {
         Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(DashboardActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra("tipe"));
-        List<MessageNotif> stored = ObjectBox.get().boxFor(MessageNotif.class).getAll();
+        List<MessageNotif> stored = ObjectBox.get().boxFor(MessageNotif.class).query().build().find();
         assertEquals(1, stored.size());
         assertEquals("Tagihan bulan ini", stored.get(0).body);
         assertFalse(stored.get(0).isRead);
@@ -348,7 +348,7 @@ public class LoginTest {
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
         service.onMessageReceived(message("0", "Gangguan"));
         assertTrue(shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
-        assertEquals("Gangguan", ObjectBox.get().boxFor(MessageNotif.class).getAll().get(0).title);
+        assertEquals("Gangguan", ObjectBox.get().boxFor(MessageNotif.class).query().build().find().get(0).title);
     }
 
     @Test
