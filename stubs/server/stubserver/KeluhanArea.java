@@ -14,10 +14,10 @@ import java.util.Map;
  * photos), a customer number's complaints, one complaint by code, and the reporter's confirmation
  * with a rating. Data: data/keluhan.json: "jenis" (types; "biaya" makes a type issue a kode_bayar
  * with a non-account bill of that amount in data/tagihan.json, "berkas" names the file parts a
- * type requires), "alur" (the work states a complaint passes
- * through, each from "jam" hours after filing), "selesai" (the state after the reporter confirms)
- * and "pengaduan" (stored complaints; seeds give "jam_lalu", filed hours before the server
- * started). Posted complaints and confirmations are added to that data in memory.
+ * type requires), "alur" (the work states a complaint passes through, each from "jam" hours after
+ * filing), "selesai" (the state after the reporter confirms) and "pengaduan" (stored complaints;
+ * seeds give "jam_lalu", filed hours before the server started). Posted complaints and
+ * confirmations are added to that data in memory.
  */
 public class KeluhanArea implements Area {
 
