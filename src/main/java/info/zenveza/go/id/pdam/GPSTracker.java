@@ -39,8 +39,8 @@ public class GPSTracker implements LocationListener {
     public double latitude;
     public double longitude;
     /**
-     * The fix last read or sent; the getters read it, so writes to the public fields don't change
-     * them.
+     * The fix last read or sent, which the getters give; the public latitude and longitude above
+     * are not kept from it, so writing them changes nothing.
      */
     private Location location;
 
@@ -82,8 +82,6 @@ public class GPSTracker implements LocationListener {
 
     private void setLocation(Location location) {
         this.location = location;
-        latitude = location.getLatitude();
-        longitude = location.getLongitude();
         isLocationAvailable = true;
     }
 

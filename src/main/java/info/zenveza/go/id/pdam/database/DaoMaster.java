@@ -28,19 +28,6 @@ public class DaoMaster extends AbstractDaoMaster {
         UkuranMeterDao.createTable(db, ifNotExists);
     }
 
-    /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(Database db, boolean ifExists) {
-        GunaPersilDao.dropTable(db, ifExists);
-        HasilSurveyDao.dropTable(db, ifExists);
-        HistoryDao.dropTable(db, ifExists);
-        JalanDao.dropTable(db, ifExists);
-        JenisPekerjaanDao.dropTable(db, ifExists);
-        PencatatanDao.dropTable(db, ifExists);
-        PetugasPemasanganDao.dropTable(db, ifExists);
-        PipaDao.dropTable(db, ifExists);
-        UkuranMeterDao.dropTable(db, ifExists);
-    }
-
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(GunaPersilDao.class);
@@ -55,7 +42,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     public DaoSession newSession() {
-        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+        return newSession(IdentityScopeType.Session);
     }
 
     public DaoSession newSession(IdentityScopeType type) {
