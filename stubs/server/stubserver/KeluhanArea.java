@@ -186,16 +186,9 @@ public class KeluhanArea implements Area {
      * unpaid.
      */
     private static void bill(Map<String, Object> p, Map<String, Object> jenis) {
-        Map<String, Object> tagihan = Data.load("tagihan");
-        synchronized (tagihan) {
-            String nopel = (String) p.get("nopel");
-            Json.list(tagihan.get("non_rekening")).add(Json.obj("nobayarol", p.get("kode_bayar"),
-                    "nopel", nopel.isEmpty() ? null : nopel, "nama", p.get("nama"), "tipe", "Pengaduan",
-                    "keterangan", jenis.get("nama") + " (" + p.get("no_pengaduan") + ")",
-                    "jalan", p.get("alamat"), "gang", null, "nomor", null, "notamb", null, "da", null,
-                    "biaya", jenis.get("biaya"), "materai", 0L, "ppn", 0L,
-                    "tglexpired", LocalDate.now().plusDays(7) + " 23:59:59", "status", null));
-        }
+        TagihanArea.addNonRek((String) p.get("kode_bayar"), (String) p.get("nopel"), p.get("nama"), "Pengaduan",
+                jenis.get("nama") + " (" + p.get("no_pengaduan") + ")", p.get("alamat"), jenis.get("biaya"),
+                LocalDate.now().plusDays(7), null);
     }
 
     private Map<String, Object> find(String kode) {

@@ -157,19 +157,11 @@ public class LayananArea implements Area {
     private void bill(Map<String, Object> order) {
         Map<String, Object> jenis = withMaster(Json.map(Json.copy(find("jenis_layanan", num(order.get("jenis_layanan_id"))))));
         Map<String, Object> kategori = Json.map(jenis.get("kategori"));
-        Map<String, Object> tagihan = Data.load("tagihan");
-        synchronized (tagihan) {
-            if (TagihanArea.nonRekEntry((String) order.get("kode_bayar")) != null) return;
-            String nopel = (String) order.get("nopel");
-            Json.list(tagihan.get("non_rekening")).add(Json.obj("nobayarol", order.get("kode_bayar"),
-                    "nopel", nopel.isEmpty() ? null : nopel, "nama", order.get("nama"),
-                    "tipe", find("master_order", num(kategori.get("order_id"))).get("order") + " - " + kategori.get("kategori"),
-                    "keterangan", jenis.get("keterangan") + " sebanyak " + order.get("jumlah") + " " + Json.map(jenis.get("satuan")).get("satuan"),
-                    "jalan", order.get("alamat"), "gang", null, "nomor", null, "notamb", null, "da", null,
-                    "biaya", order.get("tagihan"), "materai", 0L, "ppn", 0L,
-                    "tglexpired", LocalDate.parse((String) order.get("tgl_buat")).plusDays(7) + " 23:59:59",
-                    "status", "L".equals(order.get("status")) ? "L" : null));
-        }
+        TagihanArea.addNonRek((String) order.get("kode_bayar"), (String) order.get("nopel"), order.get("nama"),
+                find("master_order", num(kategori.get("order_id"))).get("order") + " - " + kategori.get("kategori"),
+                jenis.get("keterangan") + " sebanyak " + order.get("jumlah") + " " + Json.map(jenis.get("satuan")).get("satuan"),
+                order.get("alamat"), order.get("tagihan"), LocalDate.parse((String) order.get("tgl_buat")).plusDays(7),
+                "L".equals(order.get("status")) ? "L" : null);
     }
 
     /** The status of the bill with this payment code, or null (unpaid or none). */

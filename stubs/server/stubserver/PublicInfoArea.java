@@ -78,18 +78,23 @@ public class PublicInfoArea implements Area {
         return Response.json(Json.obj("rows", rows, "total", rows.size()));
     }
 
-    /** ResponsePromo: rows[] of promosipb's promos under PromoItem's lower-case keys, oldest first, and total. */
+    /** ResponsePromo: rows[] of the promos under PromoItem's lower-case keys, oldest first, and total. */
     private Response promosi(Request req) {
-        List<Object> promos = copyOf("promosipb");
-        promos.sort(Comparator.comparing(o -> String.valueOf(Json.map(o).get("mulai"))));
         List<Object> rows = new ArrayList<>();
-        for (Object o : promos) {
+        for (Object o : promos()) {
             Map<String, Object> row = new LinkedHashMap<>();
             Json.map(o).forEach((k, v) -> row.put(k.toLowerCase(Locale.ROOT), v));
-            row.remove("mulai");
             rows.add(row);
         }
         return Response.json(Json.obj("rows", rows, "total", rows.size()));
+    }
+
+    /** A copy of the promos in data/publicinfo.json "promosipb", oldest first, without their "mulai". */
+    private List<Object> promos() {
+        List<Object> promos = copyOf("promosipb");
+        promos.sort(Comparator.comparing(o -> String.valueOf(Json.map(o).get("mulai"))));
+        for (Object o : promos) Json.map(o).remove("mulai");
+        return promos;
     }
 
     /** TwitterResponse: data[] (id, created_at, text, image_url), newest first. */
@@ -144,15 +149,7 @@ public class PublicInfoArea implements Area {
             }
             result = Json.obj("rows", rows);
         } else if ("promosipb".equals(method) && !WATER_INFO.equals(req.host)) {
-            List<Object> promos = copyOf("promosipb");
-            promos.sort(Comparator.comparing(o -> String.valueOf(Json.map(o).get("mulai"))));
-            List<Object> rows = new ArrayList<>();
-            for (Object o : promos) {
-                Map<String, Object> p = Json.map(o);
-                p.remove("mulai");
-                rows.add(p);
-            }
-            result = Json.obj("rows", rows);
+            result = Json.obj("rows", promos());
         } else {
             return fault("soap:Client", "Method '" + method + "' not defined in service");
         }

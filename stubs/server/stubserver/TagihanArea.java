@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -375,6 +376,23 @@ public class TagihanArea implements Area {
             if (nobayar.equals(Json.map(o).get("nobayarol"))) return Json.map(o);
         }
         return null;
+    }
+
+    /**
+     * Adds the non_rekening bill of another area's order or complaint, unless its payment code has
+     * one already: nopel "" for none, the address as its street, no stamp duty or VAT, due at the
+     * end of the day due.
+     */
+    static void addNonRek(String kode, String nopel, Object nama, String tipe, String keterangan, Object alamat,
+                          Object biaya, LocalDate due, String status) {
+        Map<String, Object> tagihan = Data.load("tagihan");
+        synchronized (tagihan) {
+            if (nonRekEntry(kode) != null) return;
+            Json.list(tagihan.get("non_rekening")).add(Json.obj("nobayarol", kode,
+                    "nopel", nopel.isEmpty() ? null : nopel, "nama", nama, "tipe", tipe, "keterangan", keterangan,
+                    "jalan", alamat, "gang", null, "nomor", null, "notamb", null, "da", null,
+                    "biaya", biaya, "materai", 0L, "ppn", 0L, "tglexpired", due + " 23:59:59", "status", status));
+        }
     }
 
     /** TagihanNonRekModel: amounts as text, tagihan = biaya + materai + ppn, nama from the customer when linked. */
