@@ -298,7 +298,7 @@ public class AccountActivity extends AppCompatActivity {
                             SharedPreferences settings = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             Set<String> set2 = settings.getStringSet("list_nopel", null);
-                            List<String> f = new ArrayList<>(set2);
+                            List<String> f = set2 != null ? new ArrayList<>(set2) : new ArrayList<String>();
                             // The set holds no duplicates, so one remove takes the number out
                             // completely. For example, {A, B, C} minus B becomes {A, C}.
                             f.remove(nopel);
