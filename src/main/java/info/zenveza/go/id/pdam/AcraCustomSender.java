@@ -150,7 +150,7 @@ public class AcraCustomSender implements ReportSender {
                 "<b>Total Memory</b> : "+ totalRAM + "\n" +
                 "<b>Low Memory</b> : "+ lowMem + "\n" +
                 "<b>Total Disk Space</b> : "+ TotSDCard + "\n" +
-                "<b>Debug</b> : "+ BaseBody;
+                "<b>Debug</b> : "+ String.valueOf(BaseBody).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         try {
             // The whole message travels in the query string, so it must be URL-encoded. Newlines
             // become %0A and "<b>" becomes %3Cb%3E, and parse_mode=html makes the tags render as
