@@ -269,7 +269,7 @@ public class BacaMeterActivity extends AppCompatActivity implements DatePickerDi
 
         // The numbers come from a Set, so their order in the spinner is not fixed.
         Set<String> setNopel = sharedPref.getStringSet("list_nopel",null);
-        final ArrayList<String> nopel = new ArrayList<>(setNopel);
+        final ArrayList<String> nopel = setNopel != null ? new ArrayList<>(setNopel) : new ArrayList<String>();
         nopel.add("Tambah nomor pelanggan lain");
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
