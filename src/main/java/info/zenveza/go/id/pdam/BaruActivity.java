@@ -41,6 +41,7 @@ import java.lang.reflect.Field;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Set;
 
@@ -128,8 +129,8 @@ public class BaruActivity extends AppCompatActivity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Each pass of the loop below overwrites the same "count" value, so the last entry
-                // in "data" decides what is finally stored.
+                // Each entry of "data" inside its window raises the stored "count" by one; entries
+                // outside their window reset it only while no entry has matched yet.
                 String url = "https://api.example/api/nopel-notif?nopel="+joinedNopel;
                 System.out.println(url);
                 JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST,
@@ -141,6 +142,7 @@ public class BaruActivity extends AppCompatActivity {
                         try {
 
                             JSONArray dataArray = response.getJSONArray("data");
+                            int matched = 0;
                             for (int m = 0; m < dataArray.length(); m++) {
 
                                 JSONObject obj = dataArray.getJSONObject(m);
@@ -151,10 +153,14 @@ public class BaruActivity extends AppCompatActivity {
                                 Date d1,d2;
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                                 d1 = sdf.parse(strDate1);
-                                // "akhir" parses to midnight at the start of that day, so any
-                                // later moment on that same day already falls outside the window
-                                // checked below.
+                                // "akhir" parses to midnight at the start of that day, so it is
+                                // moved to the start of the next day to keep the whole day inside
+                                // the window checked below.
                                 d2 = sdf.parse(strDate2);
+                                Calendar endCal = Calendar.getInstance();
+                                endCal.setTime(d2);
+                                endCal.add(Calendar.DATE, 1);
+                                d2 = endCal.getTime();
                                 System.out.println("diff : "+d1);
                                 Date date = new Date();
                                 long diff = date.getTime() - d1.getTime();
@@ -166,19 +172,19 @@ public class BaruActivity extends AppCompatActivity {
                                 long days = hours / 24;
                                 System.out.println("diff : "+days);
                                 // The window includes both ends: now counts only when it is at or
-                                // after awal and at or before akhir.
-                                if (date.compareTo(d1) >= 0 && date.compareTo(d2) <= 0) {
+                                // after awal and no later than the end of the akhir day.
+                                if (date.compareTo(d1) >= 0 && date.compareTo(d2) < 0) {
                                     Log.e("oldDate", "is previous date");
                                     Log.e("Difference: ", " seconds: " + seconds + " minutes: " + minutes + " hours: " + hours + " days: " + days);
                                     SharedPreferences.Editor editor = getSharedPreferences("notif", 0).edit();
-                                    // The stored count is the entry's 1-based position, e.g. a
-                                    // match at index 2 stores 3.
-                                    Global.notif = m+1;
+                                    // The stored count is the number of entries matched so far.
+                                    matched++;
+                                    Global.notif = matched;
                                     editor.putInt("count",Global.notif);
                                     editor.commit();
-                                } else {
-                                    // Outside the window the launcher badge is cleared and the
-                                    // count is reset to 0.
+                                } else if (matched == 0) {
+                                    // Outside the window, while nothing has matched yet, the
+                                    // launcher badge is cleared and the count is reset to 0.
                                     ShortcutBadger.removeCount(BaruActivity.this);
                                     SharedPreferences.Editor editor = getSharedPreferences("notif", 0).edit();
                                     editor.putInt("count",0);
