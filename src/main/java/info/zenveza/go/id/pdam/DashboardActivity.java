@@ -395,7 +395,7 @@ public class DashboardActivity extends AppCompatActivity {
                         } else {
                             noDataBerita.setVisibility(View.GONE);
                         }
-                        adapterBerita.notifyItemRangeChanged(0, berita.size());
+                        adapterBerita.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -431,7 +431,7 @@ public class DashboardActivity extends AppCompatActivity {
                         infoList.addAll(temp);
                     }
                 }
-                adapterInfo.notifyItemRangeChanged(0, infoList.size());
+                adapterInfo.notifyDataSetChanged();
                 progressInfo.setVisibility(View.GONE);
                 if (infoList.isEmpty()) {
                     noDataInfo.setVisibility(View.VISIBLE);
@@ -577,9 +577,6 @@ public class DashboardActivity extends AppCompatActivity {
         );
         snackbar.setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
         snackbar.show();
-
-        appUpdateManager.unregisterListener(installStateUpdatedListener);
-        appUpdateManager.completeUpdate();
     }
 
     /**
@@ -1202,12 +1199,12 @@ public class DashboardActivity extends AppCompatActivity {
             };
             LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(pushNotificationAction));
 
-            // Unlike handleIntent, this reads the extras without a default and trims them. It
-            // relies on both "param" and "tipe" being present whenever the intent has extras.
+            // Like handleIntent, missing "param" or "tipe" extras fall back to "". Unlike it,
+            // this also trims them.
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                String param = bundle.getString("param").trim();
-                String tipe = bundle.getString("tipe").trim();
+                String param = bundle.getString("param", "").trim();
+                String tipe = bundle.getString("tipe", "").trim();
                 this.param = param;
                 this.tipe = tipe;
                 handleDataPayload();
@@ -1284,9 +1281,10 @@ public class DashboardActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A result for the call request code retries callNumber with the same fixed number, which
-        // dials if the permission was granted.
-        if (requestCode == callPermissionRequestCode) {
+        // A granted result for the call request code retries callNumber with the same fixed
+        // number, which then dials.
+        if (requestCode == callPermissionRequestCode && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             callNumber("08000000000");
         }
     }

@@ -289,6 +289,10 @@ public class DashboardTest {
         c.newIntent(payload("6", "https://www.waterportal.example/read/tips-hemat-air"));
         assertEquals(Intent.ACTION_VIEW + " https://www.waterportal.example/read/tips-hemat-air", target(shadowOf(app).getNextStartedActivity()));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // A tap whose extras carry neither key only shows the dashboard.
+        Robolectric.buildActivity(DashboardActivity.class, payload(null, null).putExtra("other", "x")).setup();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
