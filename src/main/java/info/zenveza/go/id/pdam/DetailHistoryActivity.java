@@ -99,7 +99,7 @@ public class DetailHistoryActivity extends AppCompatActivity {
                             Pencatatan pencatatan = new Pencatatan(nopel, tblFinal, stand, fTgl, paid_desc, komentar);
                             pencatatans.add(pencatatan);
                         }
-                        historyAdapter.notifyItemRangeChanged(0, pencatatans.size());
+                        historyAdapter.notifyDataSetChanged();
                         if (historyAdapter.getItemCount() == 0) lytNotFound.setVisibility(View.VISIBLE);
                         else lytNotFound.setVisibility(View.GONE);
                     }catch (Exception e){
@@ -115,7 +115,7 @@ public class DetailHistoryActivity extends AppCompatActivity {
             public void onFailure(@NonNull Call<ResponseDetailBaca> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(DetailHistoryActivity.this, "Tidak Dapat Menyambung ke Server", Toast.LENGTH_SHORT).show();
-                Log.e("Error", t.getMessage());
+                Log.e("Error", String.valueOf(t.getMessage()), t);
             }
         });
     }
