@@ -619,7 +619,7 @@ public class GrafikActivity extends AppCompatActivity implements DatePickerDialo
 
         // A Set has no defined order, so spinner order can change between loads. The appended
         // action entry is always last, and the listener relies on that position.
-        final List<String> listNopel = new ArrayList<>(savedListNopel);
+        final List<String> listNopel = savedListNopel == null ? new ArrayList<String>() : new ArrayList<>(savedListNopel);
         listNopel.add("Tambah nomor pelanggan lain");
 
         ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, listNopel);
