@@ -120,7 +120,7 @@ public class InfoJadwalActivity extends AppCompatActivity {
                                 String periode = awal + " s/d " + akhir;
                                 InfoJadwal jadwal = new InfoJadwal(nopel, saRet, periode);
                                 infoJadwals.add(jadwal);
-                                jadwalAdapter.notifyItemRangeChanged(0, infoJadwals.size());
+                                jadwalAdapter.notifyDataSetChanged();
 
                                 if(jadwalAdapter.getItemCount()==0) {
                                     notFoundLayout.setVisibility(View.VISIBLE);
