@@ -1043,6 +1043,7 @@ public class KeluhanActivity extends AppCompatActivity {
 
         kodeKeluhan = "";
         savedKode = readFromFile();
+        foto = null;
 
         //elements listeners
         btnSearch.setOnTouchListener(new ButtonClick());
@@ -1388,15 +1389,12 @@ public class KeluhanActivity extends AppCompatActivity {
     }
 
     /**
-     * Without camera permission, a request is made only when a rationale should be shown;
-     * otherwise the tap does nothing. 1254 is that request's code.
+     * Without camera permission, the permission is requested and no photo is taken on that tap.
+     * 1254 is that request's code.
      */
     public void takePhoto(){
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.CAMERA)) {
-                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},1254);
-
-            }
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},1254);
         } else
         {
             PackageManager packageManager = this.getPackageManager();
