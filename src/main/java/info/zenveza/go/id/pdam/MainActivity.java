@@ -63,7 +63,8 @@ public class MainActivity extends AppCompatActivity {
     private void showHome(boolean promo) {
         getSharedPreferences("PDAM", Context.MODE_PRIVATE).edit().putString(Constant.PROMO_KEY, promo ? "1" : "0").apply();
         // A tab chosen while the call was out stays.
-        if (getSupportFragmentManager().findFragmentById(R.id.frame_container) == null) {
+        if (!getSupportFragmentManager().isDestroyed()
+                && getSupportFragmentManager().findFragmentById(R.id.frame_container) == null) {
             loadFragment(new HomeFragment());
         }
     }
@@ -71,6 +72,6 @@ public class MainActivity extends AppCompatActivity {
     private void loadFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frame_container, fragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 }
