@@ -1,5 +1,6 @@
 package info.zenveza.go.id.pdam;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -71,14 +72,14 @@ public class MasterJalanActivity extends AppCompatActivity {
                 .show();
 
         // The search text is upper-cased before it is sent, so the server receives it in capitals
-        // whatever the user types. It is appended to the query without URL encoding.
-        String URL = "https://api.example/aplikasi/webservice/get_list_jalan?jalan="+(jalanTxt).toUpperCase();
+        // whatever the user types. It is URL encoded before it is appended to the query.
+        String URL = "https://api.example/aplikasi/webservice/get_list_jalan?jalan="+Uri.encode((jalanTxt).toUpperCase());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            // The dialog is dismissed only after the body parses as a JSON array.
+                            // The dialog is dismissed once the body parses as a JSON array, or in the catch below.
                             JSONArray rsJson = new JSONArray(response);
                             progressDialog.dismiss();
                             // The list is reset before the length check, so an empty result leaves
@@ -98,6 +99,8 @@ public class MasterJalanActivity extends AppCompatActivity {
                                 recyclerView.setVisibility(View.GONE);
                             }
                         } catch (JSONException e) {
+                            progressDialog.dismiss();
+                            Toast.makeText(MasterJalanActivity.this, "Something wrong, try again!", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
@@ -230,7 +233,9 @@ public class MasterJalanActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Each keystroke replaces the adapter's data with the filtered subset. The full
                 // jalanList stays unchanged, so deleting characters widens the results again.
-                adapter.changeDataSet(searchJalan(charSequence.toString()));
+                if (adapter != null && jalanList != null) {
+                    adapter.changeDataSet(searchJalan(charSequence.toString()));
+                }
             }
 
             @Override

@@ -172,6 +172,8 @@ public class PendaftaranTest {
 
         MasterJalanActivity master = Robolectric.buildActivity(MasterJalanActivity.class, asked.intent).setup().get();
         RecyclerView list = master.findViewById(R.id.rv_list);
+        // Typing before the list arrives filters nothing yet.
+        ((EditText) master.findViewById(R.id.et_jalan)).setText("k");
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         ((EditText) master.findViewById(R.id.et_jalan)).setText("kenanga");
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
