@@ -429,6 +429,9 @@ public class PemasanganDataAlamatActivity extends AppCompatActivity {
      * so the record travels from screen to screen.
      */
     private void lanjut() {
+        if (pencatatan == null) {
+            pencatatan = new Pencatatan();
+        }
         pencatatan.setKeterangan_alamat(binding.etKeteranganAlamat.getText().toString());
         pencatatan.setTambahan_alamat(binding.etTambahan.getText().toString());
         pencatatan.setNo(binding.etNo.getText().toString());
