@@ -301,7 +301,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
      * toast. It also writes the meter field below, so calling it changes pencatatan.
      */
     private Boolean isValid(){
-        if (pencatatan.getSurat_pernyataan() == null) {
+        if (TextUtils.isEmpty(pencatatan.getSurat_pernyataan())) {
             Toast.makeText(this, "Surat pernyataan belum diunggah", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -517,7 +517,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                                         // File numbering continues after the stored photos. With 3
                                         // already stored, the first new file is named surat3_
                                         // followed by the current millis.
-                                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Matisse.obtainResult(data).get(i)),"surat"+(image.length+i)+"_"+System.currentTimeMillis()+".jpg", Matisse.obtainResult(data).get(i));
+                                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Matisse.obtainResult(data).get(i)),"surat"+(image.length+i)+"_"+System.currentTimeMillis()+".jpg", Matisse.obtainResult(data).get(i)));
                                         mUri.add(imageDateLocation.getImage_uri());
 
                                         fotoSurat = fotoSurat +imageDateLocation.getImage_uri().toString()+"#";
@@ -551,7 +551,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
 
                                 for(int i = 0; i < Matisse.obtainResult(data).size(); i++){
                                     try {
-                                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Matisse.obtainResult(data).get(i)),"surat"+(image.length+i)+"_"+System.currentTimeMillis()+".jpg", Matisse.obtainResult(data).get(i));
+                                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Matisse.obtainResult(data).get(i)),"surat"+(image.length+i)+"_"+System.currentTimeMillis()+".jpg", Matisse.obtainResult(data).get(i)));
                                         mUri.add(imageDateLocation.getImage_uri());
 
                                         fotoSurat = fotoSurat +imageDateLocation.getImage_uri().toString()+"#";
@@ -585,7 +585,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
 
                         for(int i = 0; i < Matisse.obtainResult(data).size(); i++){
                             try {
-                                ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Matisse.obtainResult(data).get(i)),"surat"+i+"_"+System.currentTimeMillis()+".jpg", Matisse.obtainResult(data).get(i));
+                                ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Matisse.obtainResult(data).get(i)),"surat"+i+"_"+System.currentTimeMillis()+".jpg", Matisse.obtainResult(data).get(i)));
                                 mUri.add(imageDateLocation.getImage_uri());
 
                                 fotoSurat = fotoSurat + imageDateLocation.getImage_uri().toString()+"#";
@@ -639,7 +639,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                     // Single-photo slots use only the first picked item.
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"ksk_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
+                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"ksk_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
 
                         timeLog.setJam_ksk(imageDateLocation.getImage_date());
                         locationLog.setKoordinat_ksk(new Lokasi(imageDateLocation.getImage_long(),imageDateLocation.getImage_lat()));
@@ -654,7 +654,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }else if(selectedIndex == 2){
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"ktp_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
+                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"ktp_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
 
                         List<Uri>mUri = new ArrayList<>();
                         mUri.add(imageDateLocation.getImage_uri());
@@ -670,7 +670,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }else if(selectedIndex == 3){
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"rek_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
+                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"rek_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
 
                         List<Uri>mUri = new ArrayList<>();
                         mUri.add(imageDateLocation.getImage_uri());
@@ -686,7 +686,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }else if(selectedIndex == 4){
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"pbb_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
+                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"pbb_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
 
                         List<Uri>mUri = new ArrayList<>();
                         mUri.add(imageDateLocation.getImage_uri());
@@ -702,7 +702,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }else if(selectedIndex == 5){
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"suratkurang_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
+                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"suratkurang_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
 
                         List<Uri>mUri = new ArrayList<>();
                         mUri.add(imageDateLocation.getImage_uri());
@@ -718,7 +718,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }else if(selectedIndex == 6){
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"mmg1_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
+                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"mmg1_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
 
                         List<Uri>mUri = new ArrayList<>();
 
@@ -743,7 +743,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }else if(selectedIndex == 7){
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"mmg2_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
+                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"mmg2_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
 
                         List<Uri>mUri = new ArrayList<>();
                         mUri.add(imageDateLocation.getImage_uri());
@@ -806,6 +806,13 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
         return imageDateLocation;
     }
 
+    private static ImageDateLocation requireImage(ImageDateLocation imageDateLocation) throws IOException {
+        if (imageDateLocation == null || Uri.EMPTY.equals(imageDateLocation.getImage_uri())) {
+            throw new IOException("Gambar gagal disimpan");
+        }
+        return imageDateLocation;
+    }
+
     /**
      * Creates psb under the app's private files directory on first use; File normalises the
      * slashes in "/psb/". A failed mkdirs is only logged, so the later FileOutputStream throws and
@@ -845,7 +852,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
         }
         // Orientation values other than 90, 180 and 270, including undefined, keep the bitmap as
         // decoded.
-        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+        int orientation = ei != null ? ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED) : ExifInterface.ORIENTATION_UNDEFINED;
         switch(orientation) {
             default:
                 rotatedBitmap = image;
@@ -955,11 +962,12 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 FileOutputStream outputStream = new FileOutputStream(file);
                 int read = 0;
                 // The copy buffer is the size available() reports, capped at 1 MiB (1 * 1024 *
-                // 1024 = 1,048,576 bytes). Larger content is copied over several reads.
+                // 1024 = 1,048,576 bytes), or the full 1 MiB when available() reports nothing.
+                // Larger content is copied over several reads.
                 int maxBufferSize = 1 * 1024 * 1024;
                 int bytesAvailable = inputStream.available();
 
-                int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+                int bufferSize = bytesAvailable > 0 ? Math.min(bytesAvailable, maxBufferSize) : maxBufferSize;
 
                 final byte[] buffers = new byte[bufferSize];
                 while ((read = inputStream.read(buffers)) != -1) {
