@@ -522,10 +522,11 @@ public class PemasanganDataPersilActivity extends AppCompatActivity {
                             // The free text is appended to the chosen option. "Lainnya..." with
                             // "sewa" becomes "Lainnya...: sewa", the form custom() splits at the
                             // colon when the record is reopened.
+                            String statusTanahKirim = statusTanah;
                             if (statusTanah.equals("Lainnya...")) {
-                                statusTanah += ": " + etStatusTanahLainnya.getText().toString();
+                                statusTanahKirim += ": " + etStatusTanahLainnya.getText().toString();
                             }
-                            pencatatan.setStatus_tanah(statusTanah);
+                            pencatatan.setStatus_tanah(statusTanahKirim);
                             // 0 marks the record as unsent until a 200 response sets it to 1.
                             pencatatan.setIs_kirim(0);
                             // The transaction id is the first phone number followed by two
