@@ -52,6 +52,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -247,8 +248,8 @@ public class PesanLayananActivity extends AppCompatActivity {
 					if(result.getResultCode()== Activity.RESULT_OK){
 						// Rounded to six decimal places. The returned address replaces whatever
 						// the user typed.
-						latitude = String.format("%.6f", result.getData().getDoubleExtra("latitude", 0));
-						longitude = String.format("%.6f", result.getData().getDoubleExtra("longitude", 0));
+						latitude = String.format(Locale.US, "%.6f", result.getData().getDoubleExtra("latitude", 0));
+						longitude = String.format(Locale.US, "%.6f", result.getData().getDoubleExtra("longitude", 0));
 						txtLatLon.setText(latitude + ", " + longitude);
 						edtAlamat.setText(result.getData().getStringExtra("address"));
 					}
@@ -461,6 +462,7 @@ public class PesanLayananActivity extends AppCompatActivity {
 							// The new list has no highlighted item yet, so the index and the total
 							// are reset together.
 							layananAdapter.setSelectedIndex(-1);
+							selectedLayanan = null;
 							tagihan = 0;
 							txtTotal.setText("Total harga pesanan : \n Rp. 0");
 						}

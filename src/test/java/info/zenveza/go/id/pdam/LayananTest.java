@@ -129,8 +129,13 @@ public class LayananTest {
     @Test
     public void orderWithoutCustomerNumberIsRefusedWhereTheCategoryNeedsOne() {
         PesanLayananActivity form = openForm();
+        // A service picked before the list changes no longer counts.
+        clickService(form, 0);
+        ((EditText) form.findViewById(R.id.etJumlah)).setText("2");
         form.<android.widget.Spinner>findViewById(R.id.spJenisPesanan).setSelection(2);
         waitFor(() -> !form.layananList.isEmpty() && form.layananList.get(0).getKategori().getOrderId() == 4);
+        form.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("Harap memilih layanan", ShadowToast.getTextOfLatestToast());
         clickService(form, 0);
         assertEquals("1", text(form, R.id.etJumlah));
         assertFalse(form.findViewById(R.id.etJumlah).isEnabled());
@@ -154,7 +159,16 @@ public class LayananTest {
     /** The form as the dashboard sheet opens it, once the services of the first category are in. */
     private static PesanLayananActivity openForm() {
         PesanLayananActivity form = Robolectric.buildActivity(PesanLayananActivity.class).setup().get();
-        waitFor(() -> !form.layananList.isEmpty());
+        // The first category's services load twice, once for the new category list and once for
+        // the spinner's first selection; a service picked in between is cleared.
+        int[] loads = {0};
+        ((RecyclerView) form.findViewById(R.id.recLayanan)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        waitFor(() -> loads[0] == 2);
         return form;
     }
 
