@@ -418,6 +418,8 @@ public class StandMeterActivity extends AppCompatActivity {
                     if (response.code() == 422) {
                         JSONObject jsonRESULTS = new JSONObject(response.errorBody().string());
                         Toast.makeText(StandMeterActivity.this, jsonRESULTS.getString("error"), Toast.LENGTH_SHORT).show();
+                    } else if (response.body() == null) {
+                        Toast.makeText(StandMeterActivity.this, "Terjadi kesalahan saat mengirim data (" + response.code() + ")", Toast.LENGTH_SHORT).show();
                     } else {
                         JSONObject jsonRESULTS = new JSONObject(response.body().string());
                         String status = jsonRESULTS.getString("status");
@@ -779,7 +781,7 @@ public class StandMeterActivity extends AppCompatActivity {
             txtAlamat.setText("-");
             try {
                 List<Address> addresses = geocoder.getFromLocation(location.getLatitude(),location.getLongitude(),1);
-                if (!addresses.isEmpty()){
+                if (addresses != null && !addresses.isEmpty()){
                     Address address = addresses.get(0);
                     // Non-null parts are joined with ", ", with the admin area last. For example,
                     // street "X", no sub-locality, locality "Y", no sub-admin area and admin area
@@ -874,7 +876,7 @@ public class StandMeterActivity extends AppCompatActivity {
 
 
     public Bitmap readBitmap(Uri selectedImage) {
-        Bitmap bm;
+        Bitmap bm = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // BitmapFactory rounds inSampleSize down to a power of two, so 5 decodes at 1/4 scale. For
         // example, a 4000x3000 capture becomes a 1000x750 bitmap.
@@ -886,12 +888,14 @@ public class StandMeterActivity extends AppCompatActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            bm = BitmapFactory.decodeFileDescriptor(
-                    fileDescriptor.getFileDescriptor(), null, options);
-            try {
-                fileDescriptor.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+            if (fileDescriptor != null) {
+                bm = BitmapFactory.decodeFileDescriptor(
+                        fileDescriptor.getFileDescriptor(), null, options);
+                try {
+                    fileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return bm;
@@ -1190,7 +1194,7 @@ public class StandMeterActivity extends AppCompatActivity {
                     if (catatMeterPrefs.getString("lat_cater","0").equals("0")){
                         Toast.makeText(StandMeterActivity.this, "Lokasi belum diketahui", Toast.LENGTH_SHORT).show();
                     }else {
-                        if (selectedNopel.equals("Pilih Nopel") || standkini.equals("") || filePathMeter.equals("")) {
+                        if (selectedNopel == null || selectedNopel.equals("Pilih Nopel") || standkini.equals("") || filePathMeter.equals("")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(StandMeterActivity.this);
                             builder.setMessage("Harap Isi Semua Data")
                                     .setTitle("Peringatan!")
@@ -1371,6 +1375,8 @@ public class StandMeterActivity extends AppCompatActivity {
                     // range (0, 3) and an insert of range (0, 5).
                     int itemSize = pencatatans.size();
                     pencatatans.clear();
+                    namaPelangganText.setText("");
+                    alamatPelangganText.setText("");
 
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     JSONArray jsonData = jsonObject.getJSONArray("data");
