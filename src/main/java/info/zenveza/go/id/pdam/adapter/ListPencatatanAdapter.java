@@ -101,13 +101,18 @@ public class ListPencatatanAdapter extends RecyclerView.Adapter<ListPencatatanAd
 
     /**
      * Centers on the item at zoom 17 and adds a marker. A null map or item leaves the map
-     * untouched. Here a parse failure is not caught and leaves onMapReady.
+     * untouched. Here a parse failure also leaves the map untouched.
      */
     private void setMapLocation(GoogleMap map,Pencatatan item) {
         if (map == null) return;
         if (item == null) return;
 
-        LatLng location = new LatLng(Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()));
+        LatLng location;
+        try {
+            location = new LatLng(Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()));
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 17f));
         map.addMarker(new MarkerOptions().position(location));
