@@ -82,6 +82,8 @@ public class PelangganAdapter extends BaseAdapter implements Filterable {
                     // no filter, add entire original list back in
                     supp.addAll(suppall);
                     notifyDataSetInvalidated();
+                } else {
+                    notifyDataSetChanged();
                 }
             }
 
