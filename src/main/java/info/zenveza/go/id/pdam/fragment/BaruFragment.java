@@ -197,6 +197,9 @@ public class BaruFragment extends Fragment {
      */
     public void getInfo() {
         nopelJoined = "";
+        if (nopelList == null) {
+            return;
+        }
         int size = nopelList.size();
         int n = 1;
         // Builds a ";"-separated list with no trailing separator, e.g. ["123","456"] gives
@@ -257,7 +260,7 @@ public class BaruFragment extends Fragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getActivity(), "Tidak Dapat Menyambung ke Server", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "Tidak Dapat Menyambung ke Server", Toast.LENGTH_SHORT).show();
                         Log.e("Volley", "Error");
                     }
                 });
