@@ -148,6 +148,7 @@ public class BeritaFragment extends Fragment {
                 if (isNetworkConnected(mContext)) {
                     progressBar.setVisibility(View.VISIBLE);
                     beritaList.clear();
+                    adapter.notifyDataSetChanged();
                     getBerita();
                     // Saved right after enqueueing, before the response arrives, so this stores
                     // listdata1 as it was before this load.
