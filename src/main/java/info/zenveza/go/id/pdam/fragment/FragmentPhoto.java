@@ -66,7 +66,9 @@ public class FragmentPhoto extends BottomSheetDialogFragment {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onDeleteClickListener.onDeleteClick(root);
+                if (onDeleteClickListener != null) {
+                    onDeleteClickListener.onDeleteClick(root);
+                }
                 listenersRoot.onClicked(delete.getText().toString());
                 dismiss();
             }
