@@ -141,8 +141,13 @@ public class LoketFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponsePpob> call, Throwable t) {
-                // On failure only the spinner is hidden, and the already cleared list stays as it
-                // is.
+                // On failure the list is redrawn as it is, and the no-data layout shows when it is
+                // empty.
+                adapter.notifyDataSetChanged();
+                if ( loketList.isEmpty() ) {
+                    linNoData.setVisibility(View.VISIBLE);
+                    txtNoData.setText("Tidak menemukan data loket");
+                }
                 progressBar.setVisibility(View.GONE);
             }
         });
