@@ -90,6 +90,7 @@ public class TentangKamiFragment extends Fragment {
      * attached; it is called from onCreateView.
      */
     private void setupRec() {
+        sejarahItems.clear();
         sejarahAdapter = new SejarahAdapter(sejarahItems,getContext());
         recSejarah.setItemAnimator(new DefaultItemAnimator());
         recSejarah.setNestedScrollingEnabled(true);
