@@ -83,6 +83,8 @@ public class JSONParser {
                 requestStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (connection != null) connection.disconnect();
+                return null;
             }
         } else if (methodeRequest.equals("GET")) {
             // Disisipkan di URL
@@ -104,6 +106,8 @@ public class JSONParser {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                if (connection != null) connection.disconnect();
+                return null;
             }
         }
 
@@ -125,6 +129,8 @@ public class JSONParser {
             Log.d("JSON Parser", "result: " + response.toString());
         } catch (IOException e) {
             e.printStackTrace();
+            connection.disconnect();
+            return null;
         }
         connection.disconnect();
 
@@ -133,6 +139,7 @@ public class JSONParser {
             jsonResult = new JSONObject(response.toString());
         } catch (JSONException e) {
             Log.e("JSON Parser", "Error parsing data " + e.toString());
+            jsonResult = null;
         }
         // Mengembalikan hasil kedalam object JSON
 
