@@ -83,16 +83,28 @@ public class ServiceGenerator {
 
             if (!httpClient.interceptors().contains(interceptor)) {
                 // Once added, the interceptor stays on the shared builder, so every client built
-                // afterwards carries it.
+                // afterwards carries it until a call without a token removes it.
                 httpClient.addInterceptor(interceptor);
 
                 builder.client(httpClient.build());
                 retrofit = builder.build();
             }
+        } else {
+            boolean removed = false;
+            for (int i = httpClient.interceptors().size() - 1; i >= 0; i--) {
+                if (httpClient.interceptors().get(i) instanceof AuthenticationInterceptor) {
+                    httpClient.interceptors().remove(i);
+                    removed = true;
+                }
+            }
+            if (removed) {
+                builder.client(httpClient.build());
+                retrofit = builder.build();
+            }
         }
 
-        // With an empty or null token this reuses whatever instance was last built, which may
-        // still hold an earlier token's interceptor.
+        // With an empty or null token any earlier token's interceptor is dropped before the
+        // instance is reused.
         return retrofit.create(serviceClass);
     }
 
