@@ -86,9 +86,9 @@ public class SessionManager {
     }
 
     public void setNotifToken(String token){
-        // Not committed here; the token is only written to the CIS file by the next commit() on
-        // this editor.
+        // Committed here, so the token is written to the CIS file right away.
         editor.putString(KEY_NOTIF_TOKEN, token);
+        editor.commit();
     }
     public String getNotifToken(){
         return preferences.getString(KEY_NOTIF_TOKEN, "");
@@ -132,7 +132,7 @@ public class SessionManager {
         return flag;
     }
     public void setNotifAvailable(Boolean flag){
-        // Like setNotifToken, this waits for a later commit() to be written.
+        // This waits for a later commit() to be written.
         editor.putBoolean(KEY_IS_NOTIF_AVAILABLE,flag);
     }
     public Boolean isNotifAvailable(){
