@@ -102,7 +102,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             // Opening through the helper first creates the databases directory and file, so the
             // FileOutputStream in copyDataBase has a place to write. The copy then replaces that
             // empty file.
-            this.getReadableDatabase();
+            this.getReadableDatabase().close();
             try {
                 this.copyDataBase();
             } catch (Exception e) {
