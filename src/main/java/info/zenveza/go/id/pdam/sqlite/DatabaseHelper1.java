@@ -104,6 +104,7 @@ public class DatabaseHelper1 extends SQLiteOpenHelper
             // Creates the databases directory and an empty file before copyDataBase writes over
             // it.
             this.getReadableDatabase();
+            this.close();
             try {
                 this.copyDataBase();
             } catch (Exception e) {
