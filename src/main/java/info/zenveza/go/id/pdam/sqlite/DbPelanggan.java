@@ -98,7 +98,7 @@ public class DbPelanggan extends SQLiteOpenHelper {
                 NoPel.COLUMN_NAME + " ASC" // The sort order
         );
 
-        return cursor.getColumnCount();
+        return cursor.getCount();
     }
     /**
      * Counts how many of the three newest rows equal nama, a value from 0 to 3. Example: with
