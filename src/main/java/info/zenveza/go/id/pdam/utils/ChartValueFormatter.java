@@ -20,6 +20,10 @@ public class ChartValueFormatter extends ValueFormatter {
 
     @Override
     public String getFormattedValue(float value) {
-        return items.get((int) value).getThbl();
+        int index = (int) value;
+        if (index < 0 || index >= items.size()) {
+            return "";
+        }
+        return items.get(index).getThbl();
     }
 }
