@@ -55,6 +55,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
@@ -587,16 +588,22 @@ public class LoginFragment extends Fragment {
 
             try {
                 JSONArray jsonArray = jObject.getJSONArray("data");
+                int matched = 0;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     String tglAwalAit = object.getString("awal");
                     String tglAkhirAit = object.getString("akhir");
 
                     // Parsed dates are midnight at the start of that day in the default time zone,
-                    // so the range check below ends at the start of the "akhir" day.
+                    // so the end is moved to the start of the next day to keep the whole "akhir"
+                    // day inside the range check below.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
                     Date startDate = simpleDateFormat.parse(tglAwalAit);
                     Date endDate = simpleDateFormat.parse(tglAkhirAit);
+                    Calendar endCal = Calendar.getInstance();
+                    endCal.setTime(endDate);
+                    endCal.add(Calendar.DATE, 1);
+                    endDate = endCal.getTime();
 
                     System.out.println("diff : " + startDate);
 
@@ -610,16 +617,17 @@ public class LoginFragment extends Fragment {
                     long days = hours / 24;
 
                     System.out.println("diff : " + days);
-                    if ((today.compareTo(startDate) >= 0) && (today.compareTo(endDate) <= 0)) {
+                    if ((today.compareTo(startDate) >= 0) && (today.compareTo(endDate) < 0)) {
                         Log.e("oldDate", "is previous date");
                         Log.e("Difference: ", " seconds: " + seconds + " minutes: " + minutes
                                 + " hours: " + hours + " days: " + days);
 
-                        // Global.notif becomes the 1-based position of the last in-range entry. An
-                        // out-of-range entry clears the launcher badge but leaves Global.notif
-                        // unchanged.
-                        Global.notif = i + 1;
-                    } else {
+                        // Global.notif becomes the number of in-range entries so far. An
+                        // out-of-range entry clears the launcher badge only while none has matched,
+                        // and leaves Global.notif unchanged.
+                        matched++;
+                        Global.notif = matched;
+                    } else if (matched == 0) {
                         ShortcutBadger.removeCount(fragment.getContext());
                     }
                     Log.d("global1", String.valueOf(Global.notif));
