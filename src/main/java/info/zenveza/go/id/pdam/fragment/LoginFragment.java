@@ -125,7 +125,7 @@ public class LoginFragment extends Fragment {
                         @Override
                         public void onFailure(@NonNull Call<ResponseLogin> call, @NonNull Throwable t) {
                             if (progress.isShowing()) progress.dismiss();
-                            Toast.makeText(getContext(), "Mohon maaf, terjadi kesalahan saat verifikasi OTP" + " (" + t.getMessage() + ")", Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, "Mohon maaf, terjadi kesalahan saat verifikasi OTP" + " (" + t.getMessage() + ")", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -247,7 +247,7 @@ public class LoginFragment extends Fragment {
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
                 if (progress.isShowing()) progress.dismiss();
-                Toast.makeText(getActivity(), "Tidak Dapat Menyambung ke Server", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "Tidak Dapat Menyambung ke Server", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -299,7 +299,7 @@ public class LoginFragment extends Fragment {
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
                 if (progress.isShowing()) progress.dismiss();
-                Toast.makeText(getActivity(), "Tidak Dapat Menyambung ke Server" + " (" + t.getMessage() + ")", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "Tidak Dapat Menyambung ke Server" + " (" + t.getMessage() + ")", Toast.LENGTH_SHORT).show();
             }
 
         });
