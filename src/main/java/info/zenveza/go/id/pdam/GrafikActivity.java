@@ -206,7 +206,7 @@ public class GrafikActivity extends AppCompatActivity implements DatePickerDialo
                     return;
                 }
 
-                String token = (String) sessionManager.getUserDetails().get("token");
+                String token = sessionManager.getUserDetails().get("token");
                 if (isNetworkConnected(GrafikActivity.this)) {
                     savedNopelData = readFromFile();
                     if (!nopelSpinner.getSelectedItem().toString().equals("Pilih Nopel")) {

@@ -263,7 +263,7 @@ public class TagihanActivity extends AppCompatActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 hideKeyboard();
-                String token= (String) sessionManager.getUserDetails().get("token");
+                String token= sessionManager.getUserDetails().get("token");
                 if (isNetworkConnected(TagihanActivity.this)){
                     if (!nopelSpinner.getSelectedItem().toString().equals("Pilih Nopel")){
 
