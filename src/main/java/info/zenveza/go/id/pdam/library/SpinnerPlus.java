@@ -13,16 +13,16 @@ import androidx.appcompat.widget.AppCompatSpinner;
  */
 public class SpinnerPlus extends AppCompatSpinner {
 
-    public SpinnerPlus(Context titlePickerActivity) {
-        super(titlePickerActivity);
+    public SpinnerPlus(Context context) {
+        super(context);
     }
 
-    public SpinnerPlus(Context title_picker_act, AttributeSet title_picker_attr) {
-        super(title_picker_act, title_picker_attr);
+    public SpinnerPlus(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public SpinnerPlus(Context title_picker, AttributeSet title_piker_attr, int title) {
-        super(title_picker, title_piker_attr, title);
+    public SpinnerPlus(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
