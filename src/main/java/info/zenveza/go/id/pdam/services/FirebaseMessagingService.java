@@ -172,9 +172,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         SessionManager sessionManager = new SessionManager(FirebaseMessagingService.this);
         // The new token is registered under the stored "nopel". The response and any failure are
         // ignored.
-        String outerStoreId = sessionManager.getUserDetails().get("nopel");
+        String nopel = sessionManager.getUserDetails().get("nopel");
         ApiInterface apiInterface = NetworkService.serviceRequest("https://webservice.example/cis/").create(ApiInterface.class);
-        apiInterface.updateFirebaseToken(outerStoreId, deviceToken).enqueue(new Callback<ResponseBody>() {
+        apiInterface.updateFirebaseToken(nopel, deviceToken).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
 
