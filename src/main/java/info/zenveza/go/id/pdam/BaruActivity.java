@@ -176,7 +176,7 @@ public class BaruActivity extends AppCompatActivity {
                                 if (date.compareTo(d1) >= 0 && date.compareTo(d2) < 0) {
                                     Log.e("oldDate", "is previous date");
                                     Log.e("Difference: ", " seconds: " + seconds + " minutes: " + minutes + " hours: " + hours + " days: " + days);
-                                    SharedPreferences.Editor editor = getSharedPreferences("notif", 0).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("notif", MODE_PRIVATE).edit();
                                     // The stored count is the number of entries matched so far.
                                     matched++;
                                     Global.notif = matched;
@@ -186,7 +186,7 @@ public class BaruActivity extends AppCompatActivity {
                                     // Outside the window, while nothing has matched yet, the
                                     // launcher badge is cleared and the count is reset to 0.
                                     ShortcutBadger.removeCount(BaruActivity.this);
-                                    SharedPreferences.Editor editor = getSharedPreferences("notif", 0).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("notif", MODE_PRIVATE).edit();
                                     editor.putInt("count",0);
                                     editor.commit();
                                 }
@@ -253,9 +253,9 @@ public class BaruActivity extends AppCompatActivity {
         }
         bind = DataBindingUtil.setContentView(this, R.layout.activity_baru);
         sessionManager = new SessionManager(BaruActivity.this);
-        pdamPrefs = getSharedPreferences("PDAM", 0);
+        pdamPrefs = getSharedPreferences("PDAM", MODE_PRIVATE);
         pdamPrefsEditor = pdamPrefs.edit();
-        notifPrefs = getSharedPreferences("notif", 0);
+        notifPrefs = getSharedPreferences("notif", MODE_PRIVATE);
         notifPrefsEditor = notifPrefs.edit();
         notifPrefs.getInt("count", 0);
         badgeView = new QBadgeView(BaruActivity.this);
@@ -299,7 +299,7 @@ public class BaruActivity extends AppCompatActivity {
             fragmentTransaction.replace(R.id.frame_container, new LoginFragment());
             fragmentTransaction.commit();
         }
-        SharedPreferences prefs_nopel = getSharedPreferences("NOPEL_BARU", 0);
+        SharedPreferences prefs_nopel = getSharedPreferences("NOPEL_BARU", MODE_PRIVATE);
         // nopelList stays null until a set has been saved; the set has no fixed order, so the
         // joined query order can vary.
         Set<String> set = prefs_nopel.getStringSet("list_nopel", null);
@@ -336,13 +336,13 @@ public class BaruActivity extends AppCompatActivity {
         } else {
             // Reloads the saved numbers so changes made while this activity was paused are picked
             // up.
-            SharedPreferences prefs_nopel = getSharedPreferences("NOPEL_BARU", 0);
+            SharedPreferences prefs_nopel = getSharedPreferences("NOPEL_BARU", MODE_PRIVATE);
             Set<String> set = prefs_nopel.getStringSet("list_nopel", null);
             if (set != null) {
                 nopelList = new ArrayList(set);
                 int length = nopelList.size();
             }
-            SharedPreferences sharedPreferences = getSharedPreferences("notif", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("notif", MODE_PRIVATE);
             notifPrefsEditor = sharedPreferences.edit();
             int count = sharedPreferences.getInt("count", 0);
         }
@@ -353,7 +353,7 @@ public class BaruActivity extends AppCompatActivity {
      * Requests only when at least one number is saved and a network is active.
      */
     public void refreshMyData() {
-        SharedPreferences prefs_nopel = getSharedPreferences("NOPEL_BARU", 0);
+        SharedPreferences prefs_nopel = getSharedPreferences("NOPEL_BARU", MODE_PRIVATE);
         Set<String> set = prefs_nopel.getStringSet("list_nopel", null);
         if (set != null) {
             nopelList = new ArrayList(set);

@@ -159,8 +159,8 @@ public class InfoJadwalActivity extends AppCompatActivity {
     }
 
     private void loadNopel(){
-        // Mode 0 is MODE_PRIVATE. The set lives under "list_nopel" in the "NOPEL_BARU" file.
-        SharedPreferences pref = getSharedPreferences("NOPEL_BARU", 0);
+        // The set lives under "list_nopel" in the "NOPEL_BARU" file.
+        SharedPreferences pref = getSharedPreferences("NOPEL_BARU", MODE_PRIVATE);
         Set<String> set = pref.getStringSet("list_nopel", new HashSet<String>());
         final ArrayList<String> nopelList = new ArrayList<String>(set);
 

@@ -143,7 +143,7 @@ public class SettingActivity extends AppCompatActivity {
         });
 
         //button tambah user disembunyikan jika belum ada list nopel
-        final SharedPreferences sharedPreferencesList = getSharedPreferences("NOPEL_BARU", 0);
+        final SharedPreferences sharedPreferencesList = getSharedPreferences("NOPEL_BARU", MODE_PRIVATE);
         final Set<String> setListNopel = sharedPreferencesList.getStringSet("list_nopel", null);
         if(setListNopel == null)
             btnAddUser.setVisibility(View.GONE);
