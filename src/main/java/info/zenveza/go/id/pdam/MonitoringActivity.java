@@ -93,7 +93,7 @@ public class MonitoringActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == 0){
+        if(resultCode == RESULT_CANCELED){
             switch (requestCode){
                 case 100:
                     getData(etNomor.getText().toString());
