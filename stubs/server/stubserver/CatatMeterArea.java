@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Meter reading (JOBS.md D1-D5): the reading slip of a number and period, the self-reading
+ * Meter reading: the reading slip of a number and period, the self-reading
  * schedule, saving a self reading (multipart, with the meter photo) and the stored self readings
  * per number and per period. Data: data/catatmeter.json:
  * <ul>

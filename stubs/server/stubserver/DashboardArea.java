@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The dashboard's calls (JOBS.md A1-A3, B2): banners, news with ke/limit paging, the Instagram
+ * The dashboard's calls: banners, news with ke/limit paging, the Instagram
  * info cards, the logout, plus the images those answers link to and the banner pages the
  * slider opens, and the whistle-blowing report page LaporWebviewActivity shows. Data:
  * data/dashboard.json (banners, berita, ig_feed, wbs_kategori = the report form's categories);

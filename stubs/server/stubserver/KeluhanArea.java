@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The complaint calls (JOBS.md E1-E4): complaint types, filing a complaint (multipart, with its
+ * The complaint calls: complaint types, filing a complaint (multipart, with its
  * photos), a customer number's complaints, one complaint by code, and the reporter's confirmation
  * with a rating. Data: data/keluhan.json: "jenis" (types; "biaya" makes a type issue a kode_bayar
  * with a non-account bill of that amount in data/tagihan.json, "berkas" names the file parts a

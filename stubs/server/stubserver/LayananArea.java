@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Service orders (JOBS.md F1, F2): the master lists (order types, their categories, the services
+ * Service orders: the master lists (order types, their categories, the services
  * of a category with price and unit), storing an order with a payment code, and the orders of a
  * phone number. Data: data/layanan.json (master_order, kategori with butuh_nopel = the order
  * needs a customer number of customers.json, satuan, jenis_layanan, status_order = delivery

@@ -11,7 +11,7 @@ import java.util.Map;
 import static stubserver.Request.blank;
 
 /**
- * Login by SMS code and the customer's account (JOBS.md B1, B3, B4, I3): request-token,
+ * Login by SMS code and the customer's account: request-token,
  * send-token, nopel-tambah, nopel-hapus, nopel-notif and update-firebase-token. Customers come
  * from data/customers.json (a login replaces the customer's "token" there); data/login.json holds
  * the self-reading schedule, which CatatMeterArea reads too (jadwal_baca: per nopel the day of the

@@ -12,7 +12,7 @@ import java.util.Map;
 import static stubserver.Request.blank;
 
 /**
- * New-connection registration (JOBS.md G2-G5, G8): the kecamatan and kelurahan lists, the street
+ * New-connection registration: the kecamatan and kelurahan lists, the street
  * lists, registering with the documents (pendaftaran/daftar-cis, multipart), tracking by number
  * (monitoring-cis), the detail (detail-cis), the stored documents, and the revision page that a
  * registration needing revision links to. Data: data/pendaftaran.json (kecamatan with their

@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Public information outside the dashboard (JOBS.md A8, A10, G6, G7, I1, J2): payment counters
+ * Public information outside the dashboard: payment counters
  * (info/ppob), the disruption notices (content/twitter/gangguan, and the SOAP infogangguan call),
  * the registration promos (SOAP promosipb, and info/promosi for MainActivity), the legacy registration service (service.php InsertPsb
  * and CekPsb), and the Telegram bot call of the crash reporter. The news list (info/berita) is

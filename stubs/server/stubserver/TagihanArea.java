@@ -19,7 +19,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Bills and payment (JOBS.md C1-C7): the water bill of a customer number and period, the
+ * Bills and payment: the water bill of a customer number and period, the
  * non-account bills (by customer number or by payment code), the usage/bill chart series, and
  * Winpay, a billing service that creates invoices, serves their checkout page and deletes them
  * (it never reports a payment, so no bill here ever becomes paid).

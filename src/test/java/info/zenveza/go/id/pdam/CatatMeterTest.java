@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Meter reading (JOBS.md D1-D6) against stubs/server's CatatMeterArea: the slip, the self
+ * Meter reading against stubs/server's CatatMeterArea: the slip, the self
  * reading with camera photo and location, its history and period detail, the schedule and the
  * help. The reading windows depend on the day, so tests fix the server's day.
  */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Data;
 
-/** The launcher (JOBS.md §0, A1, A2, A4-A6, I4) against stubs/server. */
+/** The launcher against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Complaints (JOBS.md E1-E4) against the server stand-in's KeluhanArea. */
+/** Complaints against the server stand-in's KeluhanArea. */
 @RunWith(RobolectricTestRunner.class)
 public class KeluhanTest {
 

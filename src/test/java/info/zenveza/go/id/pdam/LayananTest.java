@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Service orders (JOBS.md F1, F2) and the location picker, through the server stand-in. */
+/** Service orders and the location picker, through the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LayananTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older home screen and what it opens (JOBS.md A10, G6), and the legacy PSB form (G7). */
+/** The older home screen and what it opens, and the legacy PSB form. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyHomeTest {
 

@@ -53,7 +53,7 @@ import stubserver.Data;
 
 /**
  * Login by SMS code, logout, the customer menu, extra numbers, settings and push messages
- * (JOBS.md B1-B5, J1, I2, I3) against stubs/server. Customers from data/customers.json: the login
+ * against stubs/server. Customers from data/customers.json: the login
  * test logs in as 4567890 (its token in the data is replaced), the account test uses 2345678.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** New-connection registration: landing, the four steps, tracking, detail (JOBS.md G1-G5, G8). */
+/** New-connection registration: landing, the four steps, tracking, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PendaftaranTest {
 

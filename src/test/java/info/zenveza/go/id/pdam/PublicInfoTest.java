@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Public information reached from the dashboard (JOBS.md A3, A7-A9, I1) and the crash report (J2). */
+/** Public information reached from the dashboard and the crash report. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicInfoTest {
 

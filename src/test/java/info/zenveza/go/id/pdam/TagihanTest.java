@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Bills and payment (JOBS.md C1-C7) through the server stand-in, logged in as customer 1234567 of
+ * Bills and payment through the server stand-in, logged in as customer 1234567 of
  * customers.json (its saved numbers are what the login leaves: only its own).
  */
 @RunWith(RobolectricTestRunner.class)
