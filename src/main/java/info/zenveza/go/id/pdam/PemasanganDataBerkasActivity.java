@@ -517,7 +517,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                                         // File numbering continues after the stored photos. With 3
                                         // already stored, the first new file is named surat3_
                                         // followed by the current millis.
-                                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Matisse.obtainResult(data).get(i)),"surat"+(image.length+i)+"_"+System.currentTimeMillis()+".jpg", Matisse.obtainResult(data).get(i)));
+                                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Matisse.obtainResult(data).get(i)),"surat"+(image.length+i)+"_"+System.currentTimeMillis()+".jpg", Matisse.obtainResult(data).get(i));
                                         mUri.add(imageDateLocation.getImage_uri());
 
                                         fotoSurat = fotoSurat +imageDateLocation.getImage_uri().toString()+"#";
@@ -551,7 +551,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
 
                                 for(int i = 0; i < Matisse.obtainResult(data).size(); i++){
                                     try {
-                                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Matisse.obtainResult(data).get(i)),"surat"+(image.length+i)+"_"+System.currentTimeMillis()+".jpg", Matisse.obtainResult(data).get(i)));
+                                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Matisse.obtainResult(data).get(i)),"surat"+(image.length+i)+"_"+System.currentTimeMillis()+".jpg", Matisse.obtainResult(data).get(i));
                                         mUri.add(imageDateLocation.getImage_uri());
 
                                         fotoSurat = fotoSurat +imageDateLocation.getImage_uri().toString()+"#";
@@ -585,7 +585,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
 
                         for(int i = 0; i < Matisse.obtainResult(data).size(); i++){
                             try {
-                                ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Matisse.obtainResult(data).get(i)),"surat"+i+"_"+System.currentTimeMillis()+".jpg", Matisse.obtainResult(data).get(i)));
+                                ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), Matisse.obtainResult(data).get(i)),"surat"+i+"_"+System.currentTimeMillis()+".jpg", Matisse.obtainResult(data).get(i));
                                 mUri.add(imageDateLocation.getImage_uri());
 
                                 fotoSurat = fotoSurat + imageDateLocation.getImage_uri().toString()+"#";
@@ -639,7 +639,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                     // Single-photo slots use only the first picked item.
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"ksk_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
+                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"ksk_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
 
                         timeLog.setJam_ksk(imageDateLocation.getImage_date());
                         locationLog.setKoordinat_ksk(new Lokasi(imageDateLocation.getImage_long(),imageDateLocation.getImage_lat()));
@@ -654,7 +654,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }else if(selectedIndex == 2){
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"ktp_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
+                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"ktp_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
 
                         List<Uri>mUri = new ArrayList<>();
                         mUri.add(imageDateLocation.getImage_uri());
@@ -670,7 +670,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }else if(selectedIndex == 3){
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"rek_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
+                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"rek_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
 
                         List<Uri>mUri = new ArrayList<>();
                         mUri.add(imageDateLocation.getImage_uri());
@@ -686,7 +686,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }else if(selectedIndex == 4){
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"pbb_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
+                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"pbb_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
 
                         List<Uri>mUri = new ArrayList<>();
                         mUri.add(imageDateLocation.getImage_uri());
@@ -702,7 +702,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }else if(selectedIndex == 5){
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"suratkurang_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
+                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"suratkurang_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
 
                         List<Uri>mUri = new ArrayList<>();
                         mUri.add(imageDateLocation.getImage_uri());
@@ -718,7 +718,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }else if(selectedIndex == 6){
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"mmg1_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
+                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"mmg1_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
 
                         List<Uri>mUri = new ArrayList<>();
 
@@ -743,7 +743,7 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }else if(selectedIndex == 7){
                     selectedUris = Matisse.obtainResult(data);
                     try {
-                        ImageDateLocation imageDateLocation = requireImage(getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"mmg2_"+System.currentTimeMillis()+".jpg", selectedUris.get(0)));
+                        ImageDateLocation imageDateLocation = getImageUri(MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedUris.get(0)),"mmg2_"+System.currentTimeMillis()+".jpg", selectedUris.get(0));
 
                         List<Uri>mUri = new ArrayList<>();
                         mUri.add(imageDateLocation.getImage_uri());
@@ -774,11 +774,10 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
 
     /**
      * Writes a resized, stamped JPEG at quality 100 into the app's psb directory and returns its
-     * file URI with the stamp time and coordinates. Any exception is printed, and the method
-     * returns whatever imageDateLocation held at that point. That is null if the failure came
-     * before resize finished; otherwise the object may still carry Uri.EMPTY.
+     * file URI with the stamp time and coordinates. Any exception is printed, and an image that
+     * was not saved (none resized yet, or still carrying Uri.EMPTY) ends in an IOException.
      */
-    public ImageDateLocation getImageUri(Bitmap inImage, String name,Uri uri) {
+    public ImageDateLocation getImageUri(Bitmap inImage, String name,Uri uri) throws IOException {
         File mediaFile=null;
         FileOutputStream outputStream= null;
         ImageDateLocation imageDateLocation=null;
@@ -803,10 +802,6 @@ public class PemasanganDataBerkasActivity extends AppCompatActivity implements B
                 }
             }
         }
-        return imageDateLocation;
-    }
-
-    private static ImageDateLocation requireImage(ImageDateLocation imageDateLocation) throws IOException {
         if (imageDateLocation == null || Uri.EMPTY.equals(imageDateLocation.getImage_uri())) {
             throw new IOException("Gambar gagal disimpan");
         }
