@@ -26,6 +26,7 @@ import org.acra.ReportField;
 import org.acra.config.CoreConfiguration;
 import org.acra.data.CrashReportData;
 import org.acra.sender.ReportSender;
+import org.acra.sender.ReportSenderException;
 import org.acra.sender.ReportSenderFactory;
 
 /**
@@ -95,7 +96,7 @@ public class AcraCustomSender implements ReportSender {
     }
 
     @Override
-    public void send(@NonNull Context context, CrashReportData errorContent) {
+    public void send(@NonNull Context context, CrashReportData errorContent) throws ReportSenderException {
         sessionManager = new SessionManager(context);
         HashMap<String,String> user  = sessionManager.getUserDetails();
         String nama = user.get("nama");
@@ -168,9 +169,13 @@ public class AcraCustomSender implements ReportSender {
                 result = getRequest.execute(URLstring).get();
                 System.out.println(result);
             } catch (ExecutionException e) {
-                e.printStackTrace();
+                throw new ReportSenderException("Crash report not sent", e);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                throw new ReportSenderException("Crash report not sent", e);
+            }
+            // A failed send throws, so ACRA keeps the report and sends it again later.
+            if (result == null) {
+                throw new ReportSenderException("Crash report not sent");
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -26,10 +26,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import info.zenveza.go.id.pdam.library.Loket;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
 
 import org.acra.ACRA;
 import org.acra.config.CoreConfiguration;
+import org.acra.file.ReportLocator;
 import org.acra.sender.JobSenderService;
 import org.acra.sender.LegacySenderService;
 import org.acra.sender.SendingConductor;
@@ -168,7 +174,7 @@ public class PublicInfoTest {
     }
 
     @Test
-    public void crashReportIsSentToTelegram() {
+    public void crashReportIsSentToTelegram() throws IOException {
         Context app = RuntimeEnvironment.getApplication();
         ACRA.getErrorReporter().handleSilentException(new IllegalStateException("uji laporan crash"));
         JobInfo job = null;
@@ -178,6 +184,21 @@ public class PublicInfoTest {
 
         // What ACRA's JobSenderService does when the system runs the job.
         CoreConfiguration config = IOUtils.deserialize(CoreConfiguration.class, job.getExtras().getString(LegacySenderService.EXTRA_ACRA_CONFIG));
+        ReportLocator reports = new ReportLocator(app);
+        // Offline (every connection goes to a closed port), the report stays for the next run.
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(InetAddress.getLoopbackAddress(), closed)));
+        try {
+            new SendingConductor(app, config).sendReports(false, BundleWrapper.wrap(job.getExtras()));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        assertEquals(1, reports.getApprovedReports().length);
+
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -190,5 +211,6 @@ public class PublicInfoTest {
         String answer = printed.toString();
         assertTrue(answer, answer.contains("\"ok\":true"));
         assertTrue(answer, answer.contains("uji laporan crash"));
+        assertEquals(0, reports.getApprovedReports().length);
     }
 }
