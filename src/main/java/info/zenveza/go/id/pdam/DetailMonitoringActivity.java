@@ -70,6 +70,7 @@ public class DetailMonitoringActivity extends AppCompatActivity {
     ShimmerFrameLayout shimmerLayout;
     LinearLayout resultLayout;
     ArrayList<Gambar> gambarList;
+    Call<ResponseBody> responseBodyCall;
 
     @SuppressLint("CheckResult")
     private void dialog(String url, String text) {
@@ -283,6 +284,8 @@ public class DetailMonitoringActivity extends AppCompatActivity {
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
+            // A call cancelled in onDestroy has no screen left to tell.
+            if (call.isCanceled()) return;
             Toast.makeText(DetailMonitoringActivity.this, "Terjadi kesalahan pada koneksi anda!", Toast.LENGTH_SHORT).show();
         }
     };
@@ -294,8 +297,15 @@ public class DetailMonitoringActivity extends AppCompatActivity {
     private void getData() {
         shimmerLayout.startShimmer();
         BaseApi baseApi = ServiceGenerator.createService(BaseApi.class);
-        Call<ResponseBody> responseBodyCall = baseApi.detil_pasang_baru(noMonitoring);
+        responseBodyCall = baseApi.detil_pasang_baru(noMonitoring);
         responseBodyCall.enqueue(responseCallback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The answer must not reach a closed screen, whose dialog would have no window.
+        responseBodyCall.cancel();
+        super.onDestroy();
     }
 
     /**

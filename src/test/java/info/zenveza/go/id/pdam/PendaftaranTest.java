@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -53,6 +54,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Data;
 
 /** New-connection registration: landing, the four steps, tracking, detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -292,6 +295,20 @@ public class PendaftaranTest {
         assertEquals("Ditolak (Lokasi di luar jaringan pipa)", text(detail, R.id.tv_status));
         assertEquals("Banjarsari", text(detail, R.id.tv_kelurahan));
         assertNotNull(((MyApplication) detail.getApplication()).getDaoSession().getHistoryDao().load(4L));
+    }
+
+    @Test
+    public void detailLeftBeforeItsAnswerShowsNoDialog() {
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), DetailMonitoringActivity.class).putExtra("no_monitoring", "PSB9999");
+        // The server answers only once the screen is closed.
+        synchronized (Data.load("pendaftaran")) {
+            Robolectric.buildActivity(DetailMonitoringActivity.class, unknown).setup().pause().stop().destroy();
+        }
+        DetailMonitoringActivity again = Robolectric.buildActivity(DetailMonitoringActivity.class, unknown).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == again);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
