@@ -291,13 +291,13 @@ public class DashboardTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // A tap whose extras carry neither key only shows the dashboard.
-        Robolectric.buildActivity(DashboardActivity.class, payload(null, null).putExtra("other", "x")).setup();
+        launch(payload(null, null).putExtra("other", "x"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void scheduleFromAPushWithoutSavedNumbersAsksForOne() {
-        Robolectric.buildActivity(DashboardActivity.class, payload("3", "")).setup();
+        launch(payload("3", ""));
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals(".InfoJadwalActivity", target(i));
         InfoJadwalActivity jadwal = Robolectric.buildActivity(InfoJadwalActivity.class, i).setup().get();
