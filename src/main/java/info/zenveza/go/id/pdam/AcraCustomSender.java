@@ -168,9 +168,7 @@ public class AcraCustomSender implements ReportSender {
                 // response body, or null when the task caught an IOException.
                 result = getRequest.execute(URLstring).get();
                 System.out.println(result);
-            } catch (ExecutionException e) {
-                throw new ReportSenderException("Crash report not sent", e);
-            } catch (InterruptedException e) {
+            } catch (ExecutionException | InterruptedException e) {
                 throw new ReportSenderException("Crash report not sent", e);
             }
             // A failed send throws, so ACRA keeps the report and sends it again later.
