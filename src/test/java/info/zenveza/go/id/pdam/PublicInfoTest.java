@@ -184,6 +184,7 @@ public class PublicInfoTest {
 
         // What ACRA's JobSenderService does when the system runs the job.
         CoreConfiguration config = IOUtils.deserialize(CoreConfiguration.class, job.getExtras().getString(LegacySenderService.EXTRA_ACRA_CONFIG));
+        SendingConductor conductor = new SendingConductor(app, config);
         ReportLocator reports = new ReportLocator(app);
         // Offline (every connection goes to a closed port), the report stays for the next run.
         int closed;
@@ -193,7 +194,7 @@ public class PublicInfoTest {
         ProxySelector direct = ProxySelector.getDefault();
         ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(InetAddress.getLoopbackAddress(), closed)));
         try {
-            new SendingConductor(app, config).sendReports(false, BundleWrapper.wrap(job.getExtras()));
+            conductor.sendReports(false, BundleWrapper.wrap(job.getExtras()));
         } finally {
             ProxySelector.setDefault(direct);
         }
@@ -203,7 +204,7 @@ public class PublicInfoTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            new SendingConductor(app, config).sendReports(false, BundleWrapper.wrap(job.getExtras()));
+            conductor.sendReports(false, BundleWrapper.wrap(job.getExtras()));
         } finally {
             System.setOut(out);
         }
