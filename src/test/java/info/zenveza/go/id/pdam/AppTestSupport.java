@@ -59,6 +59,16 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Waits for the app's network calls still running (OkHttp names its thread after the URL while
+     * it runs one) and runs the answers they hand to the main looper, so that none lands in the
+     * next test's setup, where the old screens it touches have no application any more.
+     */
+    public static void settle() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

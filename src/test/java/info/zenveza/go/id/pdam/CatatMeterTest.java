@@ -64,6 +64,7 @@ public class CatatMeterTest {
     @After
     public void tearDown() {
         System.clearProperty("stubserver.today");
+        AppTestSupport.settle();
     }
 
     /** What a login leaves: the session and the customer's numbers (customers.json). */

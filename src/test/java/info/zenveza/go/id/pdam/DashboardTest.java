@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class DashboardTest {
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private DashboardActivity launch(Intent intent) {
@@ -291,13 +297,13 @@ public class DashboardTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // A tap whose extras carry neither key only shows the dashboard.
-        launch(payload(null, null).putExtra("other", "x"));
+        Robolectric.buildActivity(DashboardActivity.class, payload(null, null).putExtra("other", "x")).setup();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void scheduleFromAPushWithoutSavedNumbersAsksForOne() {
-        launch(payload("3", ""));
+        Robolectric.buildActivity(DashboardActivity.class, payload("3", "")).setup();
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals(".InfoJadwalActivity", target(i));
         InfoJadwalActivity jadwal = Robolectric.buildActivity(InfoJadwalActivity.class, i).setup().get();

@@ -26,6 +26,7 @@ import info.zenveza.go.id.pdam.library.SessionManager;
 import info.zenveza.go.id.pdam.location_picker.LocationPickerActivity1;
 import info.zenveza.go.id.pdam.model.PesanLayananModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class LayananTest {
     @Before
     public void setUp() {
         AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     @Test

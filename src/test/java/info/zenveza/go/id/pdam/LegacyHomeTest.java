@@ -33,6 +33,7 @@ import info.zenveza.go.id.pdam.fragment.SmsCenterFragment;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class LegacyHomeTest {
     @Before
     public void setUp() {
         startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     private static String opened(Activity from, int viewId) {

@@ -41,6 +41,7 @@ import org.acra.sender.LegacySenderService;
 import org.acra.sender.SendingConductor;
 import org.acra.util.BundleWrapper;
 import org.acra.util.IOUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class PublicInfoTest {
     @Before
     public void setUp() {
         startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     /** Starts the dashboard, clicks the view and returns the screen it starts. */

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class TagihanTest {
                 "081234567890", "budi@contoh.example", "0315550001", "tok-1234567");
         app.getSharedPreferences("NOPEL_BARU", Context.MODE_PRIVATE).edit()
                 .putStringSet("list_nopel", Collections.singleton("1234567")).commit();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.settle();
     }
 
     @Test
